@@ -1,0 +1,236 @@
+package com.zalrenex.iq_small_33_surah;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.b.k.i_2;
+import b.b.k.j_2;
+
+import c.c.b.b.a.w.c_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Single screen that plays one bundled audio track with play, pause, stop and seek controls, and
+ * shows the track length and the playback position as minutes and seconds.
+ */
+public class Surah_25 extends j_2 {
+
+    public Button playButton, pauseButton, stopButton, forward30sButton, forward5sButton, backward5sButton, backward30sButton;
+    public MediaPlayer mediaPlayer;
+    public TextView runningTimeView, totalTimeView;
+    public double currentPosition = 0.0, duration = 0.0;
+    public Handler handler = new Handler();
+    public int forward5sMillis = 5000;
+    /**
+     * The buttons named 30s use these 15000 ms values, so they jump 15 seconds. The 5s buttons use
+     * 5000 ms.
+     */
+    public int forward30sMillis = 15000;
+    public int backward5sMillis = 5000;
+    public int backward30sMillis = 15000;
+    /**
+     * This is static, so every instance of this screen in the process shares it. After the first
+     * play it stays 1, including across the restart that stop performs.
+     */
+    public static int playStarted = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        // The window flags are set before the content view is inflated, so the layout appears full
+        // screen from the start.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_surah_25);
+
+        //Initialization with an empty completion listener
+        a.a.a.a.a_2.o0(this, new c_2() {
+            @Override
+            public void a(c.c.b.b.a.w.b_2 initializationStatus) {
+            }
+        });
+
+        backward30sButton = (Button) findViewById(R.id.button_id_backwardTime_30s);
+        backward5sButton = (Button) findViewById(R.id.button_id_backwardTime_5s);
+
+        stopButton = (Button) findViewById(R.id.button_id_stop);
+        pauseButton = (Button) findViewById(R.id.button_id_pause);
+        playButton = (Button) findViewById(R.id.button_play);
+
+        forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);
+        forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
+        runningTimeView = (TextView) findViewById(R.id.textView_id_running_timer);
+        totalTimeView = (TextView) findViewById(R.id.textView_id_total_time);
+
+        // create returns a player that is already prepared, so the play handler can call start()
+        // without prepare().
+        mediaPlayer = MediaPlayer.create(this, R.raw.surah_nas_114);
+
+        // Play and pause are always kept in opposite enabled states. Pause stays off until
+        // playback has started.
+        pauseButton.setEnabled(false);
+
+        //Play
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Toast.makeText(getApplicationContext(), "Playing sound", Toast.LENGTH_SHORT).show();
+                mediaPlayer.start();
+
+                // Only this handler and the timer read these values. Before the first play,
+                // duration is 0 and every forward seek is refused, because 0 + 5000 <= 0 is false.
+                duration = mediaPlayer.getDuration();
+                currentPosition = mediaPlayer.getCurrentPosition();
+
+                if (playStarted == 0) {
+                    playStarted = 1;
+                }
+
+                // Shows minutes plus the leftover seconds, without zero padding. For example,
+                // 125000 ms gives "2 : 5".
+                runningTimeView.setText(String.format("%d : %d",
+                        TimeUnit.MILLISECONDS.toMinutes((long) duration),
+                        TimeUnit.MILLISECONDS.toSeconds((long) duration)
+                                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))
+                ));
+
+                totalTimeView.setText(String.format("%d : %d",
+                        TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
+                        TimeUnit.MILLISECONDS.toSeconds((long) currentPosition)
+                                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))
+                ));
+
+                // The runnable posts itself again, so from here the position refreshes every 100
+                // ms. Each play after a pause starts one more such chain.
+                handler.postDelayed(updateTimeRunnable, 100);
+
+                pauseButton.setEnabled(true);
+                playButton.setEnabled(false);
+            }
+        });
+
+        stopButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // A stopped player cannot start again without another prepare, so stop reopens
+                // this screen to get a fresh player from create.
+                mediaPlayer.stop();
+                finish();
+                startActivity(new Intent(getApplicationContext(), Surah_25.class));
+            }
+        });
+
+        pauseButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Toast.makeText(getApplicationContext(), "Pausing sound", Toast.LENGTH_SHORT).show();
+                mediaPlayer.pause();
+
+                pauseButton.setEnabled(false);
+                playButton.setEnabled(true);
+            }
+        });
+
+        //15s Seek Forward
+        forward30sButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // This compares against the duration cached at the last play. For example, at 3000
+                // ms of a 10000 ms track, a 15000 ms jump is refused because 18000 exceeds 10000.
+                if (((int) currentPosition + forward30sMillis) <= duration) {
+                    currentPosition = currentPosition + forward30sMillis;
+                    mediaPlayer.seekTo((int) currentPosition);
+                    Toast.makeText(getApplicationContext(), "\u09e7\u09eb \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09b8\u09be\u09ae\u09a8\u09c7 \u0997\u09bf\u09df\u09c7\u099b\u09c7 ", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), "\u09e7\u09eb \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09a8\u09c7\u0987", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        //5s Seek Forward
+        forward5sButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (((int) currentPosition + forward5sMillis) <= duration) {
+                    currentPosition = currentPosition + forward5sMillis;
+                    mediaPlayer.seekTo((int) currentPosition);
+                    Toast.makeText(getApplicationContext(), "\u09eb \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09b8\u09be\u09ae\u09a8\u09c7 \u0997\u09bf\u09df\u09c7\u099b\u09c7 ", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), "\u09eb \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09a8\u09c7\u0987", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        //15s Seek Backward
+        backward30sButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The result must be strictly above zero. At 16000 ms the jump lands on 1000, but
+                // at exactly 15000 ms it is refused instead of seeking to 0.
+                if (((int) currentPosition - backward30sMillis) > 0) {
+                    currentPosition = currentPosition - backward30sMillis;
+                    mediaPlayer.seekTo((int) currentPosition);
+                    Toast.makeText(getApplicationContext(), "\u09e7\u09eb \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09aa\u09c7\u099b\u09a8\u09c7 \u0997\u09bf\u09df\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), "\u09e7\u09eb \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09a8\u09c7\u0987", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        //5s Seek Backward
+        backward5sButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (((int) currentPosition - backward5sMillis) > 0) {
+                    currentPosition = currentPosition - backward5sMillis;
+                    mediaPlayer.seekTo((int) currentPosition);
+                    Toast.makeText(getApplicationContext(), "\u09eb \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09aa\u09c7\u099b\u09a8\u09c7 \u0997\u09bf\u09df\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), "\u09eb \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09a8\u09c7\u0987", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+
+    }
+
+    //Time updater
+    public Runnable updateTimeRunnable = new Runnable() {
+        @Override
+        public void run() {
+
+            // On the next tick, this replaces any position set by a seek button with the player's
+            // own position.
+            currentPosition = mediaPlayer.getCurrentPosition();
+
+            totalTimeView.setText(String.format("%d : %d ",
+                    TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
+                    TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
+                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));
+
+            handler.postDelayed(this, 100);
+
+        }
+    };
+
+    @Override
+    public void onBackPressed() {
+        i_2.a_2 builder = new i_2.a_2(Surah_25.this);
+        // Playback is stopped before the screen finishes, so audio does not keep running after
+        // leaving.
+        mediaPlayer.stop();
+
+        finish();
+        builder.a().show();
+    }
+}

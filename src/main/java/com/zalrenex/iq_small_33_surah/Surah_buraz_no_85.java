@@ -1,0 +1,237 @@
+package com.zalrenex.iq_small_33_surah;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import common.util.ads.setup.AdsHelper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Plays one raw audio resource with play, pause, stop and skip buttons. All positions and steps
+ * are in milliseconds.
+ */
+public class Surah_buraz_no_85 extends AppCompatActivity {
+    public Button backward30s, backward5s, stop, pause, play, forward5s, forward30s;
+    /**
+     * Static, so the value is shared by every instance of this class and survives the restart done
+     * by stop. It only ever changes from 0 to 1.
+     */
+    public static int hasStarted = 0;
+    public double currentPosition = 0, duration = 0;
+    public TextView runningTimer, totalTime;
+    public Handler handler = new Handler();
+
+    public MediaPlayer mediaPlayer;
+    /**
+     * The two "30s" fields hold 15 000 ms, so those buttons move 15 seconds.
+     */
+    public int forward5sTime = 5 * 1000, forward30sTime = 15 * 1000, backward5sTime = 5 * 1000, backward30sTime = 15 * 1000;
+
+    /**
+     * Re-posts itself every 100 ms so currentPosition follows the player and the skip buttons
+     * start from a recent position. Example: 75 500 ms shows "1 : 15 ". Seconds are not
+     * zero-padded, so 65 000 ms shows "1 : 5 ".
+     */
+    public Runnable updateTimer = new Runnable() {
+        @Override
+        public void run() {
+            currentPosition = mediaPlayer.getCurrentPosition();
+
+            totalTime.setText(String.format("%d : %d ",
+                    TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
+
+                    TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) - TimeUnit.MINUTES.toSeconds(
+                            TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))
+            ));
+
+            handler.postDelayed(this, 100); // 100 ms again
+        }
+    };
+
+    /**
+     * Playback is stopped before finishing, because a MediaPlayer keeps playing after its activity
+     * closes.
+     */
+    @Override
+    public void onBackPressed() {
+        AlertDialog.Builder builder = new AlertDialog.Builder ( Surah_buraz_no_85.this );
+
+        mediaPlayer.stop();
+        finish();
+
+        builder.create().show();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Fullscreen is requested before the layout is inflated.
+        getWindow ().setFlags (WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate ( savedInstanceState );
+        setContentView ( R.layout.activity_surah_buraz_no_85 );
+
+        // initialize ads
+        AdsHelper.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+
+            }
+        });
+
+        backward30s = findViewById ( R.id.button_id_backwardTime_30s );
+        backward5s = findViewById ( R.id.button_id_backwardTime_5s );
+        stop = findViewById ( R.id.button_id_stop );
+        pause = findViewById ( R.id.button_id_pause );
+        play = findViewById ( R.id.button_play );
+        forward5s = findViewById ( R.id.button_id_forwardTime_5s );
+        forward30s = findViewById ( R.id.button_id_forwardTime_30s );
+        //text view
+        runningTimer = findViewById( R.id.textView_id_running_timer );
+        totalTime = findViewById( R.id.textView_id_total_time );
+
+        // retrieve the song from the raw folder
+        mediaPlayer = MediaPlayer.create ( this, R.raw.surah_al_buruj_85 );
+
+        // Play and pause toggle so only one is enabled at a time. Pause starts disabled because
+        // nothing is playing yet.
+        pause.setEnabled( false);
+
+        play.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Toast.makeText ( getApplicationContext (), "Playing sound", Toast.LENGTH_SHORT ).show ();
+                mediaPlayer.start ();
+                // Duration is only read here, so it stays 0 until play is first pressed. Until
+                // then every forward skip fails its bound check.
+                duration = mediaPlayer.getDuration();
+                currentPosition = mediaPlayer.getCurrentPosition();
+
+                if(hasStarted==0){
+                    hasStarted=1;
+                }
+
+                //set text format
+                runningTimer.setText(String.format("%d : %d",
+                        TimeUnit.MILLISECONDS.toMinutes((long) duration),
+
+                        TimeUnit.MILLISECONDS.toSeconds((long) duration) -TimeUnit.MINUTES.toSeconds(
+                                TimeUnit.MILLISECONDS.toMinutes((long) duration))
+                ));
+
+                totalTime.setText(String.format("%d : %d",
+                        TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
+
+                        TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -TimeUnit.MINUTES.toSeconds(
+                                TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))
+                ));
+
+                // Starts the refresh loop. The pause handler does not remove it, so the display
+                // keeps polling while paused.
+                handler.postDelayed(updateTimer,100);
+
+                pause.setEnabled(true);
+                play.setEnabled(false);
+            }
+        });
+
+        // stop restarts the activity so the player is created anew
+        stop.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Stopped first so this instance's audio ends before the relaunched instance
+                // creates its own player.
+                mediaPlayer.stop ();
+
+                Surah_buraz_no_85.this.finish();
+                Intent intent = new Intent (getApplicationContext(), Surah_buraz_no_85.class);
+                startActivity ( intent );
+            }
+        });
+
+        pause.setOnClickListener ( new View.OnClickListener () {
+            @Override
+            public void onClick(View v) {
+                Toast.makeText ( getApplicationContext (), "Pausing sound", Toast.LENGTH_SHORT ).show ();
+                mediaPlayer.pause ();
+
+                pause.setEnabled(false);
+                play.setEnabled(true);
+            }
+        } );
+
+        forward30s.setOnClickListener ( new View.OnClickListener () {
+            @Override
+            public void onClick(View view) {
+
+                // Seeks only if the target stays within the track. Example: at 170 000 of 180 000
+                // ms, 170 000 + 15 000 = 185 000 exceeds the duration, so nothing moves.
+                if((int) currentPosition + forward30sTime <= duration){
+                    // Advanced locally so quick repeated presses add up before the next timer tick
+                    // reads the player.
+                    currentPosition = currentPosition + forward30sTime;
+                    mediaPlayer.seekTo((int) currentPosition);
+                    Toast.makeText(getApplicationContext(),"১৫ সেকেন্ড সামনে গিয়েছে ",Toast.LENGTH_SHORT).show();
+                }else {
+                    Toast.makeText(getApplicationContext(),"১৫ সেকেন্ড নেই",Toast.LENGTH_SHORT).show();
+                }
+            }
+        } );
+
+        forward5s.setOnClickListener ( new View.OnClickListener () {
+            @Override
+            public void onClick(View view) {
+                if((int) currentPosition + forward5sTime <= duration){
+                    currentPosition = currentPosition + forward5sTime;
+                    mediaPlayer.seekTo((int) currentPosition);
+                    Toast.makeText(getApplicationContext(),"৫ সেকেন্ড সামনে গিয়েছে ",Toast.LENGTH_SHORT).show();
+                }else {
+                    Toast.makeText(getApplicationContext(),"৫ সেকেন্ড নেই",Toast.LENGTH_SHORT).show();
+                }
+            }
+        } );
+
+        backward30s.setOnClickListener ( new View.OnClickListener () {
+            @Override
+            public void onClick(View view) {
+                // The target must stay strictly above 0. At exactly 15 000 ms a 15-second jump
+                // back is refused rather than landing on the start.
+                if((int) currentPosition - backward30sTime > 0){
+                    currentPosition = currentPosition - backward30sTime;
+                    mediaPlayer.seekTo((int) currentPosition);
+                    Toast.makeText(getApplicationContext(),"১৫ সেকেন্ড পেছনে গিয়েছে",Toast.LENGTH_SHORT).show();
+                }else {
+                    Toast.makeText(getApplicationContext(),"১৫ সেকেন্ড নেই",Toast.LENGTH_SHORT).show();
+                }
+            }
+        } );
+
+        backward5s.setOnClickListener ( new View.OnClickListener () {
+            @Override
+            public void onClick(View view) {
+                // Same rule with a 5 000 ms step. At 4 000 ms nothing moves.
+                if((int) currentPosition - backward5sTime > 0){
+                    currentPosition = currentPosition - backward5sTime;
+                    mediaPlayer.seekTo((int) currentPosition);
+                    Toast.makeText(getApplicationContext(),"৫ সেকেন্ড পেছনে গিয়েছে",Toast.LENGTH_SHORT).show();
+                }else {
+                    Toast.makeText(getApplicationContext(),"৫ সেকেন্ড নেই",Toast.LENGTH_SHORT).show();
+                }
+            }
+        } );
+
+    }
+
+}

@@ -1,0 +1,242 @@
+package com.zalrenex.iq_small_33_surah;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.b.k.i_2;
+import b.b.k.j_2;
+
+import c.c.b.b.a.w.b_2;
+import c.c.b.b.a.w.c_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Player screen for one bundled recitation. All positions and durations are in milliseconds, as
+ * MediaPlayer reports them.
+ */
+public class Surah_tarikk_no_86 extends j_2 {
+
+    public Button playButton,stopButton,pauseButton;
+    public Button forward30sButton,forward5sButton,backward30sButton,backward5sButton;
+    public TextView runningTimeText, totalTimeText;
+    /**
+     * This is static, so the flag outlives the finish-and-restart done by the stop button. It is
+     * only ever set from 0 to 1.
+     */
+    public static int hasStarted;
+    public MediaPlayer mediaPlayer;
+    /**
+     * Both values remain 0 until play is first pressed. Before that every forward jump fails,
+     * since 0 + 5000 <= 0 is false.
+     */
+    public double currentPosition=0,duration=0;
+    public Handler handler = new Handler();
+    /**
+     * Jump sizes in milliseconds. The buttons named for 30 seconds move by the 15000 ms steps.
+     */
+    public int forwardStep5s = 5000;
+    public int forwardStep15s = 15000;
+    public int backwardStep5s = 5000;
+    public int backwardStep15s = 15000;
+
+    // Refreshes the elapsed time shown while the audio plays.
+    public Runnable timeUpdater = new Runnable() {
+        @Override
+        public void run() {
+            // Reschedules itself every 100 ms. Nothing here removes it, so polling continues while
+            // paused and the displayed time stays put.
+            currentPosition = mediaPlayer.getCurrentPosition();
+            // Minutes, then the seconds left over, with no zero padding. For example, 125000 ms
+            // shows "2 : 5 ".
+            totalTimeText.setText(String.format("%d : %d ",
+                    TimeUnit.MILLISECONDS.toMinutes((long)currentPosition),
+                    TimeUnit.MILLISECONDS.toSeconds((long)currentPosition) -
+                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long)currentPosition))));
+            handler.postDelayed(this,100);
+        }
+    };
+
+
+
+    @Override
+    public void onBackPressed() {
+        i_2.a_2 builder = new i_2.a_2(this);
+        // The player is stopped first so audio does not continue once the screen closes.
+        mediaPlayer.stop();
+        finish();
+        builder.a().show();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        getWindow().setFlags(1024,1024);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_surah_tarikk_no_86);
+
+        a.a.a.a.a_2.o0(this,
+                new c_2() {
+                    @Override
+                    public void a(b_2 initializationStatus) {
+
+                    }
+                });
+
+        backward30sButton = (Button) findViewById(R.id.button_id_backwardTime_30s);
+        backward5sButton = (Button) findViewById(R.id.button_id_backwardTime_5s);
+        stopButton = (Button) findViewById(R.id.button_id_stop);
+        pauseButton = (Button) findViewById(R.id.button_id_pause);
+        playButton = (Button) findViewById(R.id.button_play);
+        forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);
+        forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
+        runningTimeText = (TextView) findViewById(R.id.textView_id_running_timer);
+        totalTimeText = (TextView) findViewById(R.id.textView_id_total_time);
+
+        // Every creation of this activity builds a new player, which the stop button relies on.
+        mediaPlayer = MediaPlayer.create(this,R.raw.surah_at_tariq_86);
+        // Pause is unavailable until playback has begun.
+        pauseButton.setEnabled(false);
+
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Toast.makeText(getApplicationContext(),"Playing sound",Toast.LENGTH_SHORT).show();
+
+                mediaPlayer.start();
+                // The duration is only read here, so forward limits are 0 until the first play.
+                duration = mediaPlayer.getDuration();
+                currentPosition = mediaPlayer.getCurrentPosition();
+
+                if (hasStarted == 0){
+                    hasStarted = 1;
+                }
+                // runningTimeText shows the total length, while totalTimeText shows the elapsed
+                // position.
+                runningTimeText.setText(String.format("%d : %d",
+                        TimeUnit.MILLISECONDS.toMinutes((long)duration),
+                        TimeUnit.MILLISECONDS.toSeconds((long)duration) -
+                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long)duration))));
+
+                totalTimeText.setText(String.format("%d : %d",
+                        TimeUnit.MILLISECONDS.toMinutes((long)currentPosition),
+                        TimeUnit.MILLISECONDS.toSeconds((long)currentPosition) -
+                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long)currentPosition))));
+
+                handler.postDelayed(timeUpdater,100);
+                pauseButton.setEnabled(true);
+                // Play stays off until pause turns it back on, so only one of the two is enabled
+                // at a time.
+                playButton.setEnabled(false);
+            }
+        });
+
+        stopButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Restart this activity so playback begins again from the start.
+                mediaPlayer.stop();
+                // After stop(), a MediaPlayer must be prepared again before start(). Recreating
+                // the screen supplies a newly created player instead.
+                finish();
+                Intent intent = new Intent(getApplicationContext(),Surah_tarikk_no_86.class);
+                startActivity(intent);
+
+            }
+        });
+
+        pauseButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                Toast.makeText(getApplicationContext(),"Pausing sound",Toast.LENGTH_SHORT).show();
+
+                mediaPlayer.pause();
+                pauseButton.setEnabled(false);
+                playButton.setEnabled(true);
+
+            }
+        });
+
+
+        forward30sButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String notice = "";
+                // Based on the last polled position; the jump must land at or before the end. At
+                // 170000 of 180000 ms, the target 185000 is refused.
+                if ((int)currentPosition + forwardStep15s <= duration){
+                    currentPosition = currentPosition + forwardStep15s;
+                    // seekTo expects int milliseconds. currentPosition is advanced immediately, so
+                    // several quick presses accumulate before the next poll.
+                    mediaPlayer.seekTo((int)currentPosition);
+                    notice = "১৫ সেকেন্ড সামনে গিয়েছে ";
+                    Toast.makeText(getApplicationContext(),notice,Toast.LENGTH_SHORT).show();
+
+                }else {
+                    notice = "১৫ সেকেন্ড নেই";
+                    Toast.makeText(getApplicationContext(),notice,Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+
+        forward5sButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String notice = "";
+                if ((int)currentPosition + forwardStep5s <= duration) {
+                    currentPosition = currentPosition + forwardStep5s;
+                    mediaPlayer.seekTo((int)currentPosition);
+                    notice = "৫ সেকেন্ড সামনে গিয়েছে ";
+                    Toast.makeText(getApplicationContext(),notice,Toast.LENGTH_SHORT).show();
+                }else {
+                    notice = "৫ সেকেন্ড নেই";
+                    Toast.makeText(getApplicationContext(),notice,Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        backward30sButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String notice = "";
+
+                // The check is strictly > 0, so exactly 15000 ms yields 0 and is refused. These
+                // jumps never reach the very start.
+                if ((int)currentPosition - backwardStep15s > 0) {
+                    currentPosition = currentPosition - backwardStep15s;
+                    mediaPlayer.seekTo((int)currentPosition);
+                    notice = "১৫ সেকেন্ড পেছনে গিয়েছে";
+                    Toast.makeText(getApplicationContext(),notice,Toast.LENGTH_SHORT).show();
+                }else {
+                    notice = "১৫ সেকেন্ড নেই";
+                    Toast.makeText(getApplicationContext(),notice,Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        backward5sButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String notice = "";
+                if ((int)currentPosition - backwardStep5s > 0){
+                    currentPosition = currentPosition - backwardStep5s;
+                    mediaPlayer.seekTo((int)currentPosition);
+                    notice = "৫ সেকেন্ড পেছনে গিয়েছে";
+                    Toast.makeText(getApplicationContext(),notice,Toast.LENGTH_SHORT).show();
+                }else {
+                    notice = "৫ সেকেন্ড নেই";
+                    Toast.makeText(getApplicationContext(),notice,Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+}
