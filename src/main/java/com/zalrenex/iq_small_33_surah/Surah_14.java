@@ -10,13 +10,13 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.a.a.a.a_2;
+import com.google.android.gms.ads.MobileAds;
 
-import b.b.k.i_2;
-import b.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.w.b_2;
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  * Player screen for the bundled track R.raw.surah_asor_103, with play, pause, stop and fixed-step
  * seek buttons.
  */
-public class Surah_14 extends j_2 {
+public class Surah_14 extends AppCompatActivity {
 	
 	public double currentPosition = 0.0, duration = 0.0;  // Current time and total duration in milliseconds
 	/**
@@ -52,10 +52,10 @@ public class Surah_14 extends j_2 {
 	 */
 	@Override
 	public void onBackPressed() {
-		i_2.a_2 b = new i_2.a_2(this);
+		AlertDialog.Builder b = new AlertDialog.Builder(this);
 		mediaPlayer.stop();
 		finish();
-		b.a().show();
+		b.create().show();
 	}
 	
 	
@@ -66,9 +66,9 @@ public class Surah_14 extends j_2 {
 							 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_surah_14);
-		a_2.o0(this, new c_2() {
+		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 					@Override
-					public void a(final b_2 status) {
+					public void onInitializationComplete(final InitializationStatus status) {
 						// Nothing to do on completion
 					}
 				});

@@ -10,18 +10,19 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.i_2;
-import b.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.w.b_2;
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Playback screen for one bundled recording, with play, pause, stop and skip controls.
  */
-public class Surah_16 extends j_2
+public class Surah_16 extends AppCompatActivity
 {
     /**
      * Static, so the value is shared by every instance, including the one relaunched by the stop
@@ -68,13 +69,13 @@ public class Surah_16 extends j_2
     @Override
     public void onBackPressed()
     {
-        i_2.a_2 builder = new i_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The player is stopped before finishing so audio does not continue after the screen
         // closes.
         mediaPlayer.stop();
         finish();
 
-        builder.a().show();
+        builder.create().show();
 
     }
 
@@ -88,10 +89,10 @@ public class Surah_16 extends j_2
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_surah_16);
 
-        a.a.a.a.a_2.o0(Surah_16.this, new c_2()
+        MobileAds.initialize(Surah_16.this, new OnInitializationCompleteListener()
         {
             @Override
-            public void a(b_2 initializationStatus)
+            public void onInitializationComplete(InitializationStatus initializationStatus)
             {
 
             }

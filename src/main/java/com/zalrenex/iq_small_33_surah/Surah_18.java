@@ -10,18 +10,19 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.i_2;
-import b.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.w.b_2;
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Player screen for one bundled audio track, with play, pause, stop and 5 s and 15 s seek buttons.
  */
-public class Surah_18  extends j_2 {
+public class Surah_18  extends AppCompatActivity {
 
     public Button playButton,pauseButton,stopButton,
             forward5sButton,forward30sButton,backward5sButton,backward30sButton;
@@ -53,7 +54,7 @@ public class Surah_18  extends j_2 {
 
     @Override
     public void onBackPressed() {
-        i_2.a_2 builder = new i_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 
         // Playback stops before the screen finishes so the audio does not keep playing after it
@@ -61,7 +62,7 @@ public class Surah_18  extends j_2 {
         mediaPlayer.stop();
         Surah_18.this.finish();
 
-        builder.a().show();
+        builder.create().show();
 
     }
 
@@ -76,9 +77,9 @@ public class Surah_18  extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_surah_18);
 
-        a.a.a.a.a_2.o0(Surah_18.this, new c_2() {
+        MobileAds.initialize(Surah_18.this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 

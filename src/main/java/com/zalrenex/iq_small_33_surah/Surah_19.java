@@ -10,18 +10,19 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.i_2;
-import b.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.w.b_2;
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Player screen for one bundled audio track, with play, pause, stop and 5 s and 15 s seek buttons.
  */
-public class Surah_19 extends j_2 {
+public class Surah_19 extends AppCompatActivity {
 
     public Button playButton,pauseButton,stopButton,
             forward5sButton,forward30sButton,backward5sButton,backward30sButton;
@@ -54,12 +55,12 @@ public class Surah_19 extends j_2 {
 
     @Override
     public void onBackPressed() {
-        i_2.a_2 builder = new i_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Stopping first keeps the audio from playing on after the screen is finished.
         mediaPlayer.stop();
         Surah_19.this.finish();
 
-        builder.a().show();
+        builder.create().show();
 
     }
 
@@ -72,9 +73,9 @@ public class Surah_19 extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_surah_19);
 
-        a.a.a.a.a_2.o0(Surah_19.this, new c_2() {
+        MobileAds.initialize(Surah_19.this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import shared.support.common.util.AdsHelper;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.concurrent.TimeUnit;
 
@@ -92,7 +92,7 @@ public class Surah_2 extends AppCompatActivity {
         setContentView(R.layout.activity_surah_2);
 
         // The completion callback is empty, so nothing on this screen waits for ads to be ready.
-        AdsHelper.initializeAds(this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
 

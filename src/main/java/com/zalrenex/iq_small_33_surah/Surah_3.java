@@ -10,10 +10,12 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.i_2;
-import b.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * Single screen that plays one bundled audio track with play, pause, stop and seek controls, and
  * shows length and position as minutes and seconds.
  */
-public class Surah_3 extends j_2 {
+public class Surah_3 extends AppCompatActivity {
 
     public Button playButton, pauseButton, stopButton, forward30sButton, forward5sButton, backward5sButton, backward30sButton;
     public MediaPlayer mediaPlayer;
@@ -54,9 +56,9 @@ public class Surah_3 extends j_2 {
         setContentView(R.layout.activity_surah_3);
 
         //Initialization with an empty completion listener
-        a.a.a.a.a_2.o0(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.c.b.b.a.w.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -222,13 +224,13 @@ public class Surah_3 extends j_2 {
 
     @Override
     public void onBackPressed() {
-        i_2.a_2 builder = new i_2.a_2(Surah_3.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(Surah_3.this);
         // The player is stopped before finish so the track does not continue once the screen is
         // gone.
         mediaPlayer.stop();
 
         finish();
-        builder.a().show();
+        builder.create().show();
     }
 
 }

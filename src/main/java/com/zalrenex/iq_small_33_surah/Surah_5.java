@@ -11,11 +11,12 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.i_2;
-import b.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.w.b_2;
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  * Player screen for the R.raw.surah_insherah_94 track, with play, pause, stop and fixed-step seek
  * buttons.
  */
-public class Surah_5 extends j_2 {
+public class Surah_5 extends AppCompatActivity {
     public Button backward30sButton, backward5sButton, stopButton, pauseButton, playButton, forward5sButton, forward30sButton;
     public TextView totalTimeView, runningTimeView;
     public MediaPlayer mediaPlayer;
@@ -54,12 +55,12 @@ public class Surah_5 extends j_2 {
 
     @Override
     public void onBackPressed() {
-        i_2.a_2 builder = new i_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         // Halts playback before finishing so the audio does not outlive the screen.
         mediaPlayer.stop();
         finish();
-        builder.a().show();
+        builder.create().show();
 
     }
 
@@ -74,9 +75,9 @@ public class Surah_5 extends j_2 {
         setContentView(R.layout.activity_surah_5);
 
         // initialize with an empty completion callback
-        a.a.a.a.a_2.o0(Surah_5.this, new c_2() {
+        MobileAds.initialize(Surah_5.this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 

@@ -10,10 +10,12 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.i_2;
-import b.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * Plays one bundled audio track with play, pause, stop and four seek buttons; this class and
  * Surah_9 differ only in layout and raw resource.
  */
-public class Surah_8 extends j_2 {
+public class Surah_8 extends AppCompatActivity {
 
     public MediaPlayer mediaPlayer;
     public double currentPosition = 0, duration = 0;
@@ -47,10 +49,10 @@ public class Surah_8 extends j_2 {
     public void onBackPressed() {
         // ad is built with this activity as context before finish() is called; its result is shown
         // afterwards.
-        i_2.a_2 ad = new i_2.a_2(this);
+        AlertDialog.Builder ad = new AlertDialog.Builder(this);
         mediaPlayer.stop();
         finish();
-        ad.a().show();
+        ad.create().show();
     }
 
     @Override
@@ -62,7 +64,7 @@ public class Surah_8 extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_surah_8);
 
-        a.a.a.a.a_2.o0(this, new c_2() { @Override public void a(c.c.b.b.a.w.b_2 initializationStatus) { } });
+        MobileAds.initialize(this, new OnInitializationCompleteListener() { @Override public void onInitializationComplete(InitializationStatus initializationStatus) { } });
 
         backward30sButton = (Button) findViewById(R.id.button_id_backwardTime_30s);
         backward5sButton = (Button) findViewById(R.id.button_id_backwardTime_5s);

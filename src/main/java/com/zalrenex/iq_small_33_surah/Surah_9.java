@@ -10,17 +10,19 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.i_2;
-import b.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Same player screen as Surah_8, bound to its own layout and raw audio resource.
  */
-public class Surah_9 extends j_2 {
+public class Surah_9 extends AppCompatActivity {
 
     public MediaPlayer mediaPlayer;
     public double currentPosition = 0, duration = 0;
@@ -43,10 +45,10 @@ public class Surah_9 extends j_2 {
 
     @Override
     public void onBackPressed() {
-        i_2.a_2 ad = new i_2.a_2(this);
+        AlertDialog.Builder ad = new AlertDialog.Builder(this);
         mediaPlayer.stop();
         finish();
-        ad.a().show();
+        ad.create().show();
     }
 
     @Override
@@ -58,7 +60,7 @@ public class Surah_9 extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_surah_9);
 
-        a.a.a.a.a_2.o0(this, new c_2() { @Override public void a(c.c.b.b.a.w.b_2 initializationStatus) { } });
+        MobileAds.initialize(this, new OnInitializationCompleteListener() { @Override public void onInitializationComplete(InitializationStatus initializationStatus) { } });
 
         backward30sButton = (Button) findViewById(R.id.button_id_backwardTime_30s);
         backward5sButton = (Button) findViewById(R.id.button_id_backwardTime_5s);

@@ -10,11 +10,12 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.i_2;
-import b.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.w.b_2;
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * Player screen for one bundled recording, with play, pause, stop and four seek buttons all
  * driving one MediaPlayer.
  */
-public class Surah_gashia_no_88 extends j_2
+public class Surah_gashia_no_88 extends AppCompatActivity
 {
     public MediaPlayer mediaPlayer;
     public Button playButton, pauseButton, stopButton;
@@ -50,12 +51,12 @@ public class Surah_gashia_no_88 extends j_2
     @Override
     public void onBackPressed()
     {
-        i_2.a_2 alertDialogBuilder = new i_2.a_2(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         // Playback is stopped before finishing, since a MediaPlayer keeps sounding after its
         // activity closes.
         mediaPlayer.stop();
         finish();
-        i_2 alertDialog = alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -68,9 +69,9 @@ public class Surah_gashia_no_88 extends j_2
         setContentView(R.layout.activity_surah_gashia_no_88);
 
         // The status handed to this callback is ignored.
-        a.a.a.a.a_2.o0(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 status)
+            public void onInitializationComplete(InitializationStatus status)
             {
 
             }

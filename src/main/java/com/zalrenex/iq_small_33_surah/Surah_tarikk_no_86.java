@@ -9,11 +9,12 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.i_2;
-import b.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.b.a.w.b_2;
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * Player screen for one bundled recitation. All positions and durations are in milliseconds, as
  * MediaPlayer reports them.
  */
-public class Surah_tarikk_no_86 extends j_2 {
+public class Surah_tarikk_no_86 extends AppCompatActivity {
 
     public Button playButton,stopButton,pauseButton;
     public Button forward30sButton,forward5sButton,backward30sButton,backward5sButton;
@@ -67,11 +68,11 @@ public class Surah_tarikk_no_86 extends j_2 {
 
     @Override
     public void onBackPressed() {
-        i_2.a_2 builder = new i_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The player is stopped first so audio does not continue once the screen closes.
         mediaPlayer.stop();
         finish();
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -80,10 +81,10 @@ public class Surah_tarikk_no_86 extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_surah_tarikk_no_86);
 
-        a.a.a.a.a_2.o0(this,
-                new c_2() {
+        MobileAds.initialize(this,
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
 
                     }
                 });

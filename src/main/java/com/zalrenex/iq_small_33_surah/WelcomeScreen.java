@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WelcomeScreen extends j_2 {
+public class WelcomeScreen extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
