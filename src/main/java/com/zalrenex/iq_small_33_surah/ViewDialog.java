@@ -1,6 +1,5 @@
 package com.zalrenex.iq_small_33_surah;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,37 +9,32 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.e.j.d_2;
-import c.c.e.j.g_2;
-import c.c.e.j.r;
-import c.e.b.b0;
-import c.e.b.i_2;
-import c.e.b.n;
-import c.e.b.t;
-import c.e.b.u;
-import c.e.b.w;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.squareup.picasso.Picasso;
 
-import com.squareup.picasso.PicassoProvider;
-
-public class ViewDialog extends j_2 {
+public class ViewDialog extends AppCompatActivity {
 
     public Button moreAppsButton,ratingButton;
     public ImageView imageView;
     public TextView titleView, descriptionView;
-    public g_2 titleDatabase = g_2.a();
-    public d_2 titleRoot = titleDatabase.b();
-    public d_2 titleRef = titleRoot.b("title");
-    public g_2 appUrlDatabase = g_2.a();
-    public d_2 appUrlRoot = appUrlDatabase.b();
-    public d_2 appUrlRef = appUrlRoot.b("app_url");
-    public g_2 imageUrlDatabase = g_2.a();
-    public d_2 imageUrlRoot = imageUrlDatabase.b();
-    public d_2 imageUrlRef = imageUrlRoot.b("image_url");
-    public g_2 descriptionDatabase = g_2.a();
-    public d_2 descriptionRoot = descriptionDatabase.b();
-    public d_2 descriptionRef = descriptionRoot.b("description");
+    public FirebaseDatabase titleDatabase = FirebaseDatabase.getInstance();
+    public DatabaseReference titleRoot = titleDatabase.getReference();
+    public DatabaseReference titleRef = titleRoot.child("title");
+    public FirebaseDatabase appUrlDatabase = FirebaseDatabase.getInstance();
+    public DatabaseReference appUrlRoot = appUrlDatabase.getReference();
+    public DatabaseReference appUrlRef = appUrlRoot.child("app_url");
+    public FirebaseDatabase imageUrlDatabase = FirebaseDatabase.getInstance();
+    public DatabaseReference imageUrlRoot = imageUrlDatabase.getReference();
+    public DatabaseReference imageUrlRef = imageUrlRoot.child("image_url");
+    public FirebaseDatabase descriptionDatabase = FirebaseDatabase.getInstance();
+    public DatabaseReference descriptionRoot = descriptionDatabase.getReference();
+    public DatabaseReference descriptionRef = descriptionRoot.child("description");
 
     @Override
     public void onBackPressed() {
@@ -83,11 +77,11 @@ public class ViewDialog extends j_2 {
         titleView = (TextView) findViewById(R.id.view_Dialog_1_title);
         descriptionView = (TextView) findViewById(R.id.view_Dialog_1_description);
 
-        appUrlRef.a(new r() {
+        appUrlRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void b(c.c.e.j.a_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
 
-                final String url = c.c.e.j.v.y0.n.a_2.b(snapshot.a.c_4.getValue(), String.class);
+                final String url = snapshot.getValue(String.class);
 
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -99,52 +93,30 @@ public class ViewDialog extends j_2 {
             }
 
             @Override
-            public void a(c.c.e.j.b_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
-        imageUrlRef.a(new r() {
+        imageUrlRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void b(c.c.e.j.a_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
 
-                String imageUrl = c.c.e.j.v.y0.n.a_2.b(snapshot.a.c_4.getValue(), String.class);
-                // Creates the shared image loader on first use
-                if (u.p == null) {
-                    synchronized (u.class) {
-                        if (u.p == null) {
-                            if (PicassoProvider.c == null) {
-                                throw new IllegalStateException("context == null");
-                            }
-                            Context context = PicassoProvider.c;
-                            if (context == null) {
-                                throw new IllegalArgumentException("Context must not be null.");
-                            }
-                            Context applicationContext = context.getApplicationContext();
-                            t downloader = new t(applicationContext);
-                            n cache = new n(applicationContext);
-                            w service = new w();
-                            u.f_2 transformer = u.f_2.a;
-                            b0 stats = new b0(cache);
-                            i_2 dispatcher = new i_2(applicationContext, service, u.o, downloader, cache, stats);
-                            u.p = new u(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false, false);
-                        }
-                    }
-                }
-                u.p.d(imageUrl).b(ViewDialog.this.imageView, null);
+                String imageUrl = snapshot.getValue(String.class);
+                Picasso.get().load(imageUrl).into(ViewDialog.this.imageView, null);
             }
 
             @Override
-            public void a(c.c.e.j.b_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
-        descriptionRef.a(new r() {
+        descriptionRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void b(c.c.e.j.a_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
 
-                ViewDialog.this.descriptionView.setText(c.c.e.j.v.y0.n.a_2.b(snapshot.a.c_4.getValue(), String.class));
+                ViewDialog.this.descriptionView.setText(snapshot.getValue(String.class));
             }
 
             @Override
-            public void a(c.c.e.j.b_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
     }
@@ -152,14 +124,14 @@ public class ViewDialog extends j_2 {
     @Override
     public void onStart() {
         super.onStart();
-        this.titleRef.a(new r() {
+        this.titleRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void b(c.c.e.j.a_2 snapshot) {
-                ViewDialog.this.titleView.setText(c.c.e.j.v.y0.n.a_2.b(snapshot.a.c_4.getValue(), String.class));
+            public void onDataChange(DataSnapshot snapshot) {
+                ViewDialog.this.titleView.setText(snapshot.getValue(String.class));
             }
 
             @Override
-            public void a(c.c.e.j.b_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
     }
