@@ -1,12 +1,13 @@
 package d.b;
 
-import c.c.b.c.u.v;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class c_2<T> implements b_2<T>, d.a_2<T> {
+public final class c_2<T> implements Factory<T>, dagger.Lazy<T> {
     public final T a;
 
-    public static <T> b_2<T> a(T instance) {
-       v.y(instance, "instance cannot be null");
+    public static <T> Factory<T> a(T instance) {
+       Preconditions.checkNotNull(instance, "instance cannot be null");
         return new c_2<>(instance);
     }
 

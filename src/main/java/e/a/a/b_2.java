@@ -1,24 +1,23 @@
 package e.a.a;
 
-import c.c.h.d1;
-import c.c.h.s0;
-import c.c.h.y;
-import c.c.h.y0;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-public final class b_2 extends y<b_2, b_2.a_2> implements s0 {
+public final class b_2 extends GeneratedMessageLite<b_2, b_2.a_2> implements MessageLiteOrBuilder {
     public static final b_2 DEFAULT_INSTANCE = new b_2();
-    public static volatile y0<b_2> PARSER;
+    public static volatile Parser<b_2> PARSER;
     public static final int EXPERIMENT_ID_FIELD_NUMBER = 1;
     public String experimentId_ = "";
 
-    public static final class a_2 extends y.a_2<b_2, a_2> implements s0 {
+    public static final class a_2 extends GeneratedMessageLite.Builder<b_2, a_2> implements MessageLiteOrBuilder {
         private a_2() {
             super(b_2.DEFAULT_INSTANCE);
         }
     }
 
     @Override
-    public final Object o(y.f_2 methodToInvoke, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -27,7 +26,7 @@ public final class b_2 extends y<b_2, b_2.a_2> implements s0 {
             case 2:
                 Object[] objects = new Object[1];
                 objects[0] = "experimentId_";
-                return new d1(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208", objects);
             case 3:
                 return new b_2();
             case 4:
@@ -35,12 +34,12 @@ public final class b_2 extends y<b_2, b_2.a_2> implements s0 {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                y0<b_2> parser = PARSER;
+                Parser<b_2> parser = PARSER;
                 if (parser == null) {
                     synchronized (b_2.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new y.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -52,6 +51,6 @@ public final class b_2 extends y<b_2, b_2.a_2> implements s0 {
     }
 
     static {
-        y.defaultInstanceMap.put(b_2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(b_2.class, DEFAULT_INSTANCE);
     }
 }
