@@ -85,7 +85,7 @@ public class ViewDialogTest {
 
     @Test
     public void showsTheAppFromTheDatabaseAndOpensItsPage() throws Exception {
-        ViewDialog dialog = openFromHomePage().get();
+        ViewDialog dialog = openFromHomePage();
 
         assertEquals("Recitations", dialog.titleView.getText().toString());
         assertEquals("Every surah, recited", dialog.descriptionView.getText().toString());
@@ -104,13 +104,13 @@ public class ViewDialogTest {
 
     @Test
     public void moreAppsOpensMoreAppsAndRatingCloses() {
-        ViewDialog dialog = openFromHomePage().get();
+        ViewDialog dialog = openFromHomePage();
         dialog.moreAppsButton.performClick();
         Intent moreApps = shadowOf(dialog).getNextStartedActivity();
         assertEquals(More_Apps.class.getName(), moreApps.getComponent().getClassName());
         assertTrue(dialog.isFinishing());
 
-        ViewDialog another = openFromHomePage().get();
+        ViewDialog another = openFromHomePage();
         another.ratingButton.performClick();
         assertNull(shadowOf(another).getNextStartedActivity());
         assertTrue(another.isFinishing());
@@ -133,7 +133,7 @@ public class ViewDialogTest {
     @Test
     public void unreadableDatabaseLeavesTheTextsEmpty() {
         System.setProperty("firebase.database", new File(folder.getRoot(), "missing.json").getPath());
-        ViewDialog dialog = openFromHomePage().get();
+        ViewDialog dialog = openFromHomePage();
         shadowOf(getMainLooper()).idle();
 
         assertEquals("", dialog.titleView.getText().toString());
@@ -142,9 +142,9 @@ public class ViewDialogTest {
         assertEquals(0, imageRequests.get());
     }
 
-    private org.robolectric.android.controller.ActivityController<ViewDialog> openFromHomePage() {
+    private ViewDialog openFromHomePage() {
         HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
         home.onBackPressed();
-        return Robolectric.buildActivity(ViewDialog.class, shadowOf(home).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(ViewDialog.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 }
