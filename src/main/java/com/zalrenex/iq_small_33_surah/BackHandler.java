@@ -8,8 +8,6 @@ public class BackHandler {
     public static HomePage homePage;
 
     public static void onBack() {
-        if (homePage != null) {
-            homePage.finish();
-        }
+        homePage.finish();
     }
 }
