@@ -301,4 +301,12 @@ public class Surah_10 extends AppCompatActivity
         finish();
         builder.create().show();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        handler.removeCallbacks(progressUpdater);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
 }

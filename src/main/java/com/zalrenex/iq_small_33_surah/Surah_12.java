@@ -89,6 +89,13 @@ public class Surah_12 extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timerRunnable);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
 
         // The fullscreen flag is set before super.onCreate and setContentView so the first layout

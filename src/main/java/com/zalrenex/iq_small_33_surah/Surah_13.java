@@ -88,6 +88,13 @@ public class Surah_13 extends AppCompatActivity {
         alertDialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timerRunnable);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

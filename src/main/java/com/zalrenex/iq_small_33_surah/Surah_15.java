@@ -57,6 +57,13 @@ public class Surah_15 extends AppCompatActivity {
 		finish();
 		b.create().show();
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(timerRunnable);
+		mediaPlayer.release();
+		super.onDestroy();
+	}
 	
 	
 	@Override

@@ -80,6 +80,14 @@ public class Surah_16 extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy()
+    {
+        handler.removeCallbacks(progressUpdater);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState)
     {
 

@@ -79,6 +79,14 @@ public class Surah_17 extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy()
+    {
+        handler.removeCallbacks(progressUpdater);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState)
     {
 

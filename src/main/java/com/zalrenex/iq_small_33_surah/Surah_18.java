@@ -67,6 +67,13 @@ public class Surah_18  extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(updateTimerTask);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
 
         // Set before setContentView so the layout is inflated into a full-screen window.

@@ -65,6 +65,13 @@ public class Surah_19 extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(updateTimerTask);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // Flags are set before the content view so the layout fills a full-screen window.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -78,6 +78,13 @@ public class Surah_2 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timerUpdater);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
     /**
      * Window flags are set before super.onCreate and setContentView, so the layout is drawn
      * fullscreen from the start.

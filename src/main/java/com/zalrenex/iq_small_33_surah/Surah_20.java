@@ -78,6 +78,13 @@ public class Surah_20 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timerUpdater);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
     /**
      * Fullscreen flags go on before super.onCreate and setContentView, so the first layout pass is
      * already fullscreen.

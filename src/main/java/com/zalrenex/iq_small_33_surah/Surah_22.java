@@ -82,6 +82,13 @@ public class Surah_22 extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timerUpdater);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
 
         // Fullscreen is requested before the layout is set.

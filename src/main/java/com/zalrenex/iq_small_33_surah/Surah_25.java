@@ -235,4 +235,11 @@ public class Surah_25 extends AppCompatActivity {
         finish();
         builder.create().show();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(updateTimeRunnable);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
 }

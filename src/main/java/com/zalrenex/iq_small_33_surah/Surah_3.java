@@ -233,4 +233,11 @@ public class Surah_3 extends AppCompatActivity {
         builder.create().show();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(updateTimeRunnable);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
 }

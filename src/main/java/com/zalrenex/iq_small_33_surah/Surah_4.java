@@ -65,6 +65,13 @@ public class Surah_4 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timerUpdater);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
     @SuppressLint("SetTextI18n")
     @Override
     public void onCreate(Bundle savedInstanceState) {

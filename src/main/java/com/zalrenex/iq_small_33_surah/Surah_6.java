@@ -61,6 +61,13 @@ public class Surah_6 extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(progressUpdater);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // The window flag is set before the layout is inflated, so the content is laid out full
         // screen.

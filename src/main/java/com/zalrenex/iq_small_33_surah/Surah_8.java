@@ -56,6 +56,13 @@ public class Surah_8 extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(progressUpdater);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate and setContentView so the window is fullscreen from the first
         // layout.

@@ -52,6 +52,13 @@ public class Surah_9 extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(progressUpdater);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // Applied before super.onCreate and setContentView so the first layout is already
         // fullscreen.

@@ -61,6 +61,14 @@ public class Surah_gashia_no_88 extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy()
+    {
+        handler.removeCallbacks(timerUpdater);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState)
     {
         // The window flags are set before the content view is attached.

@@ -77,6 +77,13 @@ public class Surah_mutaffefin__no_83 extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timeUpdater);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         getWindow().setFlags(1024,1024);
         super.onCreate(savedInstanceState);

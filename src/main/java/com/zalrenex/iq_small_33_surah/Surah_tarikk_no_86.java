@@ -76,6 +76,13 @@ public class Surah_tarikk_no_86 extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timeUpdater);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         getWindow().setFlags(1024,1024);
         super.onCreate(savedInstanceState);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,7 +93,8 @@ public class SurahScreenTest {
 
     @Test
     public void playsPausesSeeksStopsAndGoesBack() throws Exception {
-        Activity player = openFromHomePage();
+        ActivityController<? extends Activity> opened = openFromHomePage();
+        Activity player = opened.get();
         MediaPlayer mediaPlayer = mediaPlayer(player);
         assertFalse(player.findViewById(R.id.button_id_pause).isEnabled());
 
@@ -130,9 +131,12 @@ public class SurahScreenTest {
         click(player, R.id.button_id_stop);
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(mediaPlayer).getState());
         assertTrue(player.isFinishing());
+        opened.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
         Intent restart = shadowOf(player).getNextStartedActivity();
         assertEquals(screen.getName(), restart.getComponent().getClassName());
-        Activity fresh = Robolectric.buildActivity(screen, restart).setup().get();
+        ActivityController<? extends Activity> reopened = Robolectric.buildActivity(screen, restart).setup();
+        Activity fresh = reopened.get();
         MediaPlayer freshPlayer = mediaPlayer(fresh);
         assertNotSame(mediaPlayer, freshPlayer);
         assertFalse(fresh.findViewById(R.id.button_id_pause).isEnabled());
@@ -141,13 +145,17 @@ public class SurahScreenTest {
         fresh.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(freshPlayer).getState());
         assertTrue(fresh.isFinishing());
-        Dialog exit = ShadowDialog.getLatestDialog();
-        assertTrue(exit.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        reopened.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(freshPlayer).getState());
+        ((TextView) fresh.findViewById(R.id.textView_id_total_time)).setText("");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("", text(fresh, R.id.textView_id_total_time));
     }
 
     @Test
     public void seeksStayWithinTheTrack() throws Exception {
-        Activity player = openFromHomePage();
+        Activity player = openFromHomePage().get();
         int[] seeks = {R.id.button_id_forwardTime_30s, R.id.button_id_forwardTime_5s,
                 R.id.button_id_backwardTime_5s, R.id.button_id_backwardTime_30s};
         for (int seek : seeks) {
@@ -180,13 +188,13 @@ public class SurahScreenTest {
         assertSeekedTo(mediaPlayer(player), 5000);
     }
 
-    private Activity openFromHomePage() {
+    private ActivityController<? extends Activity> openFromHomePage() {
         HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
         assertEquals(name, home.surahList.getItemAtPosition(position));
         home.surahList.performItemClick(null, position, position);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     private MediaPlayer mediaPlayer(Activity player) throws Exception {
