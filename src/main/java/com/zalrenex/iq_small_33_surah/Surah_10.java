@@ -299,7 +299,7 @@ public class Surah_10 extends AppCompatActivity
         // ends. super.onBackPressed() is not called.
         mediaPlayer.stop();
         finish();
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
     }
 
     @Override

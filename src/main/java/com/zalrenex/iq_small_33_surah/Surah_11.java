@@ -299,7 +299,7 @@ public class Surah_11 extends AppCompatActivity
         // super.onBackPressed() is not called.
         mediaPlayer.stop();
         finish();
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
     }
 
     @Override

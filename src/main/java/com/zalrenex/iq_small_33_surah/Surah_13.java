@@ -85,7 +85,7 @@ public class Surah_13 extends AppCompatActivity {
         AlertDialog alertDialog = alertDialogBuilder.create();
 
         // show the dialog
-        alertDialog.show();
+        if (!isFinishing()) alertDialog.show();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class Surah_14 extends AppCompatActivity {
 		AlertDialog.Builder b = new AlertDialog.Builder(this);
 		mediaPlayer.stop();
 		finish();
-		b.create().show();
+		if (!isFinishing()) b.create().show();
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class Surah_16 extends AppCompatActivity
         mediaPlayer.stop();
         finish();
 
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
 
     }
 

@@ -74,7 +74,7 @@ public class Surah_17 extends AppCompatActivity
         mediaPlayer.stop();
         finish();
 
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
 
     }
 

@@ -62,7 +62,7 @@ public class Surah_18  extends AppCompatActivity {
         mediaPlayer.stop();
         Surah_18.this.finish();
 
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
 
     }
 

@@ -60,7 +60,7 @@ public class Surah_19 extends AppCompatActivity {
         mediaPlayer.stop();
         Surah_19.this.finish();
 
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
 
     }
 

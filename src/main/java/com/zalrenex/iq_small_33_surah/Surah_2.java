@@ -73,7 +73,7 @@ public class Surah_2 extends AppCompatActivity {
 
         mediaPlayer.stop();
         finish();
-        alert.create().show();
+        if (!isFinishing()) alert.create().show();
 
 
     }

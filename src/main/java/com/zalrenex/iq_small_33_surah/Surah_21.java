@@ -79,7 +79,7 @@ public class Surah_21 extends AppCompatActivity {
         // afterwards.
         mediaPlayer.stop();
         finish();
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
     }
 
     @Override

@@ -78,7 +78,7 @@ public class Surah_22 extends AppCompatActivity {
         // Playback stops before the screen closes so that the audio does not continue afterwards.
         mediaPlayer.stop();
         finish();
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
     }
 
     @Override

@@ -233,7 +233,7 @@ public class Surah_25 extends AppCompatActivity {
         mediaPlayer.stop();
 
         finish();
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
     }
 
     @Override

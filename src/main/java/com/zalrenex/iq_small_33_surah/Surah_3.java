@@ -230,7 +230,7 @@ public class Surah_3 extends AppCompatActivity {
         mediaPlayer.stop();
 
         finish();
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
     }
 
     @Override

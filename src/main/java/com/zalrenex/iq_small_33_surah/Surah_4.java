@@ -61,7 +61,7 @@ public class Surah_4 extends AppCompatActivity {
         // Stops the audio before finishing so it does not keep playing after the screen closes.
         mediaPlayer.stop();
         finish();
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
 
     }
 

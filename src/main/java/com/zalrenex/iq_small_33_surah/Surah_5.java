@@ -60,7 +60,7 @@ public class Surah_5 extends AppCompatActivity {
         // Halts playback before finishing so the audio does not outlive the screen.
         mediaPlayer.stop();
         finish();
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
 
     }
 

@@ -57,7 +57,7 @@ public class Surah_6 extends AppCompatActivity {
         // closes.
         mediaPlayer.stop();
         Surah_6.this.finish();
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
     }
 
     @Override

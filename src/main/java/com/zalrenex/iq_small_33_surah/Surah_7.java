@@ -57,7 +57,7 @@ public class Surah_7 extends AppCompatActivity {
         // closes.
         mediaPlayer.stop();
         Surah_7.this.finish();
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
     }
 
     @Override

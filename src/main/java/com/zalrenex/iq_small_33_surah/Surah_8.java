@@ -47,12 +47,12 @@ public class Surah_8 extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // ad is built with this activity as context before finish() is called; its result is shown
-        // afterwards.
+        // ad is built with this activity as context before finish() is called; its result is not
+        // shown on the finishing activity.
         AlertDialog.Builder ad = new AlertDialog.Builder(this);
         mediaPlayer.stop();
         finish();
-        ad.create().show();
+        if (!isFinishing()) ad.create().show();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class Surah_9 extends AppCompatActivity {
         AlertDialog.Builder ad = new AlertDialog.Builder(this);
         mediaPlayer.stop();
         finish();
-        ad.create().show();
+        if (!isFinishing()) ad.create().show();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class Surah_buraz_no_85 extends AppCompatActivity {
         mediaPlayer.stop();
         finish();
 
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class Surah_fazor_no_89 extends AppCompatActivity {
         mediaPlayer.stop();
         finish();
 
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class Surah_gashia_no_88 extends AppCompatActivity
         mediaPlayer.stop();
         finish();
         AlertDialog alertDialog = alertDialogBuilder.create();
-        alertDialog.show();
+        if (!isFinishing()) alertDialog.show();
     }
 
     @Override

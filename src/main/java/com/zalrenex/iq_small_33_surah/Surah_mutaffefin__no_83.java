@@ -73,7 +73,7 @@ public class Surah_mutaffefin__no_83 extends AppCompatActivity {
         // The player is stopped before finishing so the sound ends with the screen.
         mediaPlayer.stop();
         finish();
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
     }
 
     @Override

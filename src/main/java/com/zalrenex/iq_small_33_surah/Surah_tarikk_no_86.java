@@ -72,7 +72,7 @@ public class Surah_tarikk_no_86 extends AppCompatActivity {
         // The player is stopped first so audio does not continue once the screen closes.
         mediaPlayer.stop();
         finish();
-        builder.create().show();
+        if (!isFinishing()) builder.create().show();
     }
 
     @Override

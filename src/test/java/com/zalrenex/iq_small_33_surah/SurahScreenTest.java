@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,7 +146,7 @@ public class SurahScreenTest {
         fresh.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(freshPlayer).getState());
         assertTrue(fresh.isFinishing());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowDialog.getLatestDialog());
         reopened.destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(freshPlayer).getState());
         ((TextView) fresh.findViewById(R.id.textView_id_total_time)).setText("");
