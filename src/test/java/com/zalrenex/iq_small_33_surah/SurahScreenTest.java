@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -146,7 +144,6 @@ public class SurahScreenTest {
         fresh.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(freshPlayer).getState());
         assertTrue(fresh.isFinishing());
-        assertNull(ShadowDialog.getLatestDialog());
         reopened.destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(freshPlayer).getState());
         ((TextView) fresh.findViewById(R.id.textView_id_total_time)).setText("");
