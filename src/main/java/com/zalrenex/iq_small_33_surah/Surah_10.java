@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class Surah_10 extends AppCompatActivity
 {
-    public TextView runningTimeView, totalTimeView;
+    public TextView durationView, positionView;
     public Button forward30sButton, forward5sButton,backward30sButton, backward5sButton,playButton, pauseButton, stopButton;
     public MediaPlayer mediaPlayer;       //The object of the MediaPlayer class.
     public int forward5sStepMillis = 5000;
@@ -72,8 +72,8 @@ public class Surah_10 extends AppCompatActivity
         playButton = (Button) findViewById(R.id.button_play);
         forward5sButton =  (Button) findViewById(R.id.button_id_forwardTime_5s);
         forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
-        runningTimeView = (TextView) findViewById(R.id.textView_id_running_timer);                                                     //Created and initialized the runningTimeView variable.
-        totalTimeView = (TextView) findViewById(R.id.textView_id_total_time);
+        durationView = (TextView) findViewById(R.id.textView_id_running_timer);                                                     //Created and initialized the durationView variable.
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
 
 
 
@@ -95,7 +95,7 @@ public class Surah_10 extends AppCompatActivity
                 duration = mediaPlayer.getDuration();                //The value of the variable duration is duration = the total duration of the audio file.
                 // Both values are shown as minutes and leftover seconds, without zero padding.
                 // 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, shown as "2 : 5".
-                // runningTimeView gets the duration and totalTimeView gets the position.
+                // durationView gets the duration and positionView gets the position.
                 currentPosition = mediaPlayer.getCurrentPosition();  //The value of the variable currentPosition is currentPosition = current position of the media player.
 
                 //Mark that playback has been started at least once.
@@ -103,13 +103,13 @@ public class Surah_10 extends AppCompatActivity
                     Surah_10.playbackStarted = 1;
 
                 //show the total duration.
-                runningTimeView.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                                        TimeUnit.MILLISECONDS.toMinutes((long) duration),
                                        TimeUnit.MILLISECONDS.toSeconds((long) duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration)))
                                       );
 
                 //show the current playback position.
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                                       TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                                       TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition)))
                                      );
@@ -271,7 +271,7 @@ public class Surah_10 extends AppCompatActivity
             currentPosition = mediaPlayer.getCurrentPosition();    //The variable currentPosition will get the current position of the playback of the mediaPlayer.
 
             // Uses the same minutes and seconds format as the play handler, plus a trailing space.
-            totalTimeView.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
 
                                  TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                                  TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition)))

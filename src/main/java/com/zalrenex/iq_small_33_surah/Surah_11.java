@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 public class Surah_11 extends AppCompatActivity
 {
 
-    public TextView runningTimeView, totalTimeView;
+    public TextView durationView, positionView;
     public Button forward30sButton, forward5sButton, backward30sButton, backward5sButton, playButton, pauseButton, stopButton;
     public MediaPlayer mediaPlayer;       //The object of the MediaPlayer class.
     public int forward5sStepMillis = 5000;
@@ -74,8 +74,8 @@ public class Surah_11 extends AppCompatActivity
         playButton = (Button) findViewById(R.id.button_play);
         forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);
         forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
-        runningTimeView = (TextView) findViewById(R.id.textView_id_running_timer);                                                     //Created and initialized the runningTimeView variable.
-        totalTimeView = (TextView) findViewById(R.id.textView_id_total_time);
+        durationView = (TextView) findViewById(R.id.textView_id_running_timer);                                                     //Created and initialized the durationView variable.
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
 
 
         //Retrieve the Media file.
@@ -95,8 +95,8 @@ public class Surah_11 extends AppCompatActivity
                 // every seek check below fails.
                 duration = mediaPlayer.getDuration();                //The value of the variable duration is duration = the total duration of the audio file.
                 // Shown as minutes and remaining seconds, unpadded. For example, 65000 ms gives 1
-                // minute and 65 - 60 = 5 seconds, displayed as "1 : 5". runningTimeView shows the
-                // duration and totalTimeView shows the position.
+                // minute and 65 - 60 = 5 seconds, displayed as "1 : 5". durationView shows the
+                // duration and positionView shows the position.
                 currentPosition = mediaPlayer.getCurrentPosition();  //The value of the variable currentPosition is currentPosition = current position of the media player.
 
                 //Mark that playback has been started at least once.
@@ -104,13 +104,13 @@ public class Surah_11 extends AppCompatActivity
                     Surah_11.playbackStarted = 1;
 
                 //show the total duration.
-                runningTimeView.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) duration),
                         TimeUnit.MILLISECONDS.toSeconds((long) duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration)))
                 );
 
                 //show the current playback position.
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition)))
                 );
@@ -271,7 +271,7 @@ public class Surah_11 extends AppCompatActivity
             currentPosition = mediaPlayer.getCurrentPosition();    //The variable currentPosition will get the current position of the playback of the mediaPlayer.
 
             // Same format as the play handler, with a trailing space added.
-            totalTimeView.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
 
                     TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition)))

@@ -32,8 +32,8 @@ public class Surah_13 extends AppCompatActivity {
     public Button forward5sButton;
     public Button backward30sButton;
     public Button backward5sButton;
-    public TextView runningTimerView;
-    public TextView totalTimeView;
+    public TextView durationView;
+    public TextView positionView;
 
     /**
      * Static, so the value is shared by every instance of this class and outlives the restart
@@ -62,7 +62,7 @@ public class Surah_13 extends AppCompatActivity {
         @Override
         public void run() {
             currentPosition = mediaPlayer.getCurrentPosition();
-            totalTimeView.setText(String.format("%d : %d ", TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
+            positionView.setText(String.format("%d : %d ", TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds((long) currentPosition)
                             - TimeUnit.MINUTES.toSeconds(
                             TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));
@@ -120,8 +120,8 @@ public class Surah_13 extends AppCompatActivity {
         playButton = findViewById(R.id.button_play);
         forward5sButton = findViewById(R.id.button_id_forwardTime_5s);
         forward30sButton = findViewById(R.id.button_id_forwardTime_30s);
-        runningTimerView = findViewById(R.id.textView_id_running_timer);
-        totalTimeView = findViewById(R.id.textView_id_total_time);
+        durationView = findViewById(R.id.textView_id_running_timer);
+        positionView = findViewById(R.id.textView_id_total_time);
 
         // MediaPlayer.create returns an already prepared player, so the Play handler can call
         // start() directly.
@@ -145,14 +145,14 @@ public class Surah_13 extends AppCompatActivity {
                     playbackStarted = 1;
                 }
 
-                // runningTimerView receives the track length and totalTimeView the current
+                // durationView receives the track length and positionView the current
                 // position, in the same minutes : seconds form.
-                runningTimerView.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) duration),
                         TimeUnit.MILLISECONDS.toSeconds((long) duration) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))));
 
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));

@@ -33,10 +33,9 @@ public class Surah_15 extends AppCompatActivity {
 	 */
 	public int forwardShortStepMs = 5000 , forwardLongStepMs = 15000, backwardShortStepMs = 5000, backwardLongStepMs = 15000;
 	/**
-	 * Despite the names, runningTimeView receives the total duration and totalTimeView receives
-	 * the live position.
+	 * durationView receives the total duration and positionView receives the live position.
 	 */
-	public TextView runningTimeView, totalTimeView ; // Running and total time
+	public TextView durationView, positionView ; // Track length and position
 	public MediaPlayer mediaPlayer ;
 	public Button playButton, stopButton, pauseButton, forward5sButton, forward30sButton, backward5sButton, backward30sButton ;
 	public Handler handler = new Handler(); // Handler to update the timer
@@ -87,8 +86,8 @@ public class Surah_15 extends AppCompatActivity {
 		playButton = findViewById(R.id.button_play);
 		forward5sButton = findViewById(R.id.button_id_forwardTime_5s);
 		forward30sButton = findViewById(R.id.button_id_forwardTime_30s);
-		runningTimeView = findViewById(R.id.textView_id_running_timer);
-		totalTimeView = findViewById(R.id.textView_id_total_time);
+		durationView = findViewById(R.id.textView_id_running_timer);
+		positionView = findViewById(R.id.textView_id_total_time);
 		
 		//Picking track...
 		mediaPlayer = MediaPlayer.create(this, R.raw.surah_humaza_104);
@@ -117,13 +116,13 @@ public class Surah_15 extends AppCompatActivity {
 					// minutes and 185 - 180 = 5 seconds, shown as "3 : 5" with no zero padding.
 					long totalSeconds = TimeUnit.MILLISECONDS.toSeconds((long) duration) -
 											  TimeUnit.MINUTES.toSeconds(totalMinutes);
-					runningTimeView.setText(String.format("%d : %d", totalMinutes, totalSeconds));
+					durationView.setText(String.format("%d : %d", totalMinutes, totalSeconds));
 					
 					// Calculate and display the current running time
 					long currentMinutes = TimeUnit.MILLISECONDS.toMinutes((long) currentPosition);
 					long currentSeconds = TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
 												TimeUnit.MINUTES.toSeconds(currentMinutes);
-					totalTimeView.setText(String.format("%d : %d", currentMinutes, currentSeconds));
+					positionView.setText(String.format("%d : %d", currentMinutes, currentSeconds));
 					
 					// Start updating the timer
 					handler.postDelayed(timerRunnable, 100); // Update every 100 ms
@@ -223,7 +222,7 @@ public class Surah_15 extends AppCompatActivity {
 			currentPosition = mediaPlayer.getCurrentPosition(); // Update current position
 			
 			// Calculate and display the current running time
-			totalTimeView.setText(String.format("%d : %d ",
+			positionView.setText(String.format("%d : %d ",
 												TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
 												TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
 												TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));

@@ -29,8 +29,8 @@ public class Surah_16 extends AppCompatActivity
      * button; it only ever goes from 0 to 1.
      */
     public static int playStarted;
-    public TextView totalTimeView;
-    public TextView runningTimeView;
+    public TextView positionView;
+    public TextView durationView;
 
     public Button backward30sButton , backward5sButton , stopButton , pauseButton , playButton , forward5sButton , forward30sButton;
 
@@ -58,7 +58,7 @@ public class Surah_16 extends AppCompatActivity
             currentPosition = mediaPlayer.getCurrentPosition();
             // Shows minutes plus leftover seconds without zero padding: 125000 ms gives 2 minutes
             // and 125 - 120 = 5 seconds, shown as "2 : 5 ".
-            totalTimeView.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));
@@ -113,8 +113,8 @@ public class Surah_16 extends AppCompatActivity
         playButton = (Button) findViewById(R.id.button_play);
         forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);
         forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
-        runningTimeView = (TextView) findViewById(R.id.textView_id_running_timer);
-        totalTimeView = (TextView) findViewById(R.id.textView_id_total_time);
+        durationView = (TextView) findViewById(R.id.textView_id_running_timer);
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
 
         // create returns a player that is already prepared, so the play handler can call start()
         // directly.
@@ -141,14 +141,14 @@ public class Surah_16 extends AppCompatActivity
                     playStarted = 1 ;
                 }
 
-                // runningTimeView gets the total length and totalTimeView the elapsed position, in
+                // durationView gets the total length and positionView the elapsed position, in
                 // the same "m : s" form as the updater.
-                runningTimeView.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) duration),
                         TimeUnit.MILLISECONDS.toSeconds((long) duration) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))));
 
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));

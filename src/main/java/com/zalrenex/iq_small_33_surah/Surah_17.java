@@ -29,8 +29,8 @@ public class Surah_17 extends AppCompatActivity
      * button; it only ever goes from 0 to 1.
      */
     public static int playStarted;
-    public TextView totalTimeView;
-    public TextView runningTimeView;
+    public TextView positionView;
+    public TextView durationView;
 
     public Button backward30sButton , backward5sButton , stopButton , pauseButton , playButton , forward5sButton , forward30sButton;
 
@@ -58,7 +58,7 @@ public class Surah_17 extends AppCompatActivity
             currentPosition = mediaPlayer.getCurrentPosition();
             // For example, 61000 ms gives 1 minute and 61 - 60 = 1 second, shown as "1 : 1 " with
             // no zero padding.
-            totalTimeView.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));
@@ -112,8 +112,8 @@ public class Surah_17 extends AppCompatActivity
         playButton = (Button) findViewById(R.id.button_play);
         forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);
         forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
-        runningTimeView = (TextView) findViewById(R.id.textView_id_running_timer);
-        totalTimeView = (TextView) findViewById(R.id.textView_id_total_time);
+        durationView = (TextView) findViewById(R.id.textView_id_running_timer);
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
 
         // The player comes back already prepared, so start() needs no prepare() call first.
         mediaPlayer = MediaPlayer.create(this, R.raw.surah_qurash_106);
@@ -138,13 +138,13 @@ public class Surah_17 extends AppCompatActivity
                     playStarted = 1 ;
                 }
 
-                // runningTimeView gets the total length and totalTimeView the elapsed position.
-                runningTimeView.setText(String.format("%d : %d",
+                // durationView gets the total length and positionView the elapsed position.
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) duration),
                         TimeUnit.MILLISECONDS.toSeconds((long) duration) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))));
 
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));

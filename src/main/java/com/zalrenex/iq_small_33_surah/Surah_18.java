@@ -27,7 +27,7 @@ public class Surah_18  extends AppCompatActivity {
     public Button playButton,pauseButton,stopButton,
             forward5sButton,forward30sButton,backward5sButton,backward30sButton;
 
-    public TextView totalTimeView, runningTimerView;
+    public TextView positionView, durationView;
     public MediaPlayer mediaPlayer;
     /**
      * Positions are in milliseconds, stored as doubles and cast to int or long where used. Both
@@ -99,9 +99,9 @@ public class Surah_18  extends AppCompatActivity {
         forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);
         forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
 
-        runningTimerView = (TextView) findViewById(R.id.textView_id_running_timer);
+        durationView = (TextView) findViewById(R.id.textView_id_running_timer);
 
-        totalTimeView = (TextView) findViewById(R.id.textView_id_total_time);
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
 
 
         // create returns an already prepared player, so start() works without calling prepare().
@@ -125,13 +125,13 @@ public class Surah_18  extends AppCompatActivity {
                 if (started == 0) {
                     started = 1;
                 }
-                // runningTimerView receives the total length and totalTimeView the elapsed time.
+                // durationView receives the total length and positionView the elapsed time.
                 // Seconds are not zero-padded: 125000 ms shows as "2 : 5".
-                runningTimerView.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) duration),
                         TimeUnit.MILLISECONDS.toSeconds((long) duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))));
 
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));
 
@@ -278,7 +278,7 @@ public class Surah_18  extends AppCompatActivity {
             // Re-reads the playhead so the seek checks measure from where playback really is.
             currentPosition = mediaPlayer.getCurrentPosition();
 
-            totalTimeView.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                     TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));
 

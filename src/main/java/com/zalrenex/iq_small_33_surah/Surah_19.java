@@ -27,7 +27,7 @@ public class Surah_19 extends AppCompatActivity {
     public Button playButton,pauseButton,stopButton,
             forward5sButton,forward30sButton,backward5sButton,backward30sButton;
 
-    public TextView totalTimeView, runningTimerView;
+    public TextView positionView, durationView;
     public MediaPlayer mediaPlayer;
     /**
      * Milliseconds held as doubles and cast to int or long at each use. Both are 0 until the first
@@ -94,9 +94,9 @@ public class Surah_19 extends AppCompatActivity {
         forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);
         forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
 
-        runningTimerView = (TextView) findViewById(R.id.textView_id_running_timer);
+        durationView = (TextView) findViewById(R.id.textView_id_running_timer);
 
-        totalTimeView = (TextView) findViewById(R.id.textView_id_total_time);
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
 
 
         // create hands back a prepared player, so start() needs no prepare() call.
@@ -124,13 +124,13 @@ public class Surah_19 extends AppCompatActivity {
                 }
 
 
-                // runningTimerView shows the total length and totalTimeView the elapsed time.
+                // durationView shows the total length and positionView the elapsed time.
                 // Seconds are unpadded: 61000 ms shows as "1 : 1".
-                runningTimerView.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) duration),
                         TimeUnit.MILLISECONDS.toSeconds((long) duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))));
 
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));
 
@@ -273,7 +273,7 @@ public class Surah_19 extends AppCompatActivity {
 
             // Syncs with the real playhead so seek bounds use the current position.
             currentPosition = mediaPlayer.getCurrentPosition();
-            totalTimeView.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                     TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));
 

@@ -45,7 +45,7 @@ public class Surah_2 extends AppCompatActivity {
     public int backward30sMillis = (int) TimeUnit.SECONDS.toMillis(15);
 
     public Button forward5sButton,forward30sButton,backward5sButton, backward30sButton,stopButton,pauseButton,playButton;
-    public TextView runningTimeView,totalTimeView;
+    public TextView durationView,positionView;
     public MediaPlayer mediaPlayer;
     /**
      * Once play posts it, this reschedules itself every 100 ms to keep currentPosition fresh for
@@ -58,7 +58,7 @@ public class Surah_2 extends AppCompatActivity {
             currentPosition = mediaPlayer.getCurrentPosition();
             // Shows minutes, then leftover seconds without zero padding. For example, 65000 ms
             // shows "1 : 5 ".
-            totalTimeView.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                     TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));
@@ -116,8 +116,8 @@ public class Surah_2 extends AppCompatActivity {
         forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);
         forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
 
-        runningTimeView = (TextView) findViewById(R.id.textView_id_running_timer);
-        totalTimeView = (TextView) findViewById(R.id.textView_id_total_time);
+        durationView = (TextView) findViewById(R.id.textView_id_running_timer);
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
         // MediaPlayer.create returns an already prepared player, so play can call start() without
         // prepare().
         mediaPlayer = MediaPlayer.create(this, R.raw.surah_shams_91);
@@ -141,14 +141,14 @@ public class Surah_2 extends AppCompatActivity {
                     playStarted = 1;
                 }
 
-                // Despite the names, runningTimeView gets the total length and totalTimeView gets
-                // the elapsed time. For example, a duration of 75000 ms shows "1 : 15".
-                runningTimeView.setText(String.format("%d : %d",
+                // durationView gets the total length and positionView gets the elapsed time.
+                // For example, a duration of 75000 ms shows "1 : 15".
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) duration),
                         TimeUnit.MILLISECONDS.toSeconds((long) duration)-
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration)))
                 );
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition)-
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));

@@ -45,7 +45,7 @@ public class Surah_20 extends AppCompatActivity {
     public int backward30sMillis = (int) TimeUnit.SECONDS.toMillis(15);
 
     public Button forward5sButton,forward30sButton,backward5sButton, backward30sButton,stopButton,pauseButton,playButton;
-    public TextView runningTimeView,totalTimeView;
+    public TextView durationView,positionView;
     public MediaPlayer mediaPlayer;
     /**
      * After play posts it, this reposts itself every 100 ms, refreshing currentPosition for the
@@ -58,7 +58,7 @@ public class Surah_20 extends AppCompatActivity {
             currentPosition = mediaPlayer.getCurrentPosition();
             // Shows whole minutes, then remaining seconds unpadded. For example, 125000 ms shows
             // "2 : 5 ".
-            totalTimeView.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                     TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));
@@ -116,8 +116,8 @@ public class Surah_20 extends AppCompatActivity {
         forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);
         forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
 
-        runningTimeView = (TextView) findViewById(R.id.textView_id_running_timer);
-        totalTimeView = (TextView) findViewById(R.id.textView_id_total_time);
+        durationView = (TextView) findViewById(R.id.textView_id_running_timer);
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
         // MediaPlayer.create hands back a prepared player, which lets play call start() directly.
         mediaPlayer = MediaPlayer.create(this, R.raw.surah_kafirun_109);
         // Pause is off until play is first pressed. Play and pause then enable each other in turn.
@@ -139,15 +139,14 @@ public class Surah_20 extends AppCompatActivity {
                     playStarted = 1;
                 }
 
-                // runningTimeView receives the total length and totalTimeView the elapsed time,
-                // whatever their names suggest. For example, a duration of 75000 ms shows "1 :
-                // 15".
-                runningTimeView.setText(String.format("%d : %d",
+                // durationView receives the total length and positionView the elapsed time.
+                // For example, a duration of 75000 ms shows "1 : 15".
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) duration),
                         TimeUnit.MILLISECONDS.toSeconds((long) duration)-
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration)))
                 );
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition)-
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));

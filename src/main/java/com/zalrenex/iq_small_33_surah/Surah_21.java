@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class Surah_21 extends AppCompatActivity {
     public Button backward30sButton, backward5sButton, stopButton, pauseButton, playButton, forward5sButton, forward30sButton;
-    public TextView runningTimeView, totalTimeView;
+    public TextView durationView, positionView;
 
     /**
      * This field is static, so every instance of this screen shares it. It changes from 0 to 1 on
@@ -62,7 +62,7 @@ public class Surah_21 extends AppCompatActivity {
             currentPosition = mediaPlayer.getCurrentPosition();
             // Elapsed time is shown as whole minutes and leftover seconds, with no zero padding.
             // For example, 125000 ms gives 2 min and 125 - 120 = 5 s, printed as "2 : 5 ".
-            totalTimeView.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                     TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));
@@ -111,8 +111,8 @@ public class Surah_21 extends AppCompatActivity {
         forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);// 5sec
         forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
 
-        runningTimeView = (TextView)findViewById(R.id.textView_id_running_timer) ;
-        totalTimeView = (TextView) findViewById(R.id.textView_id_total_time);
+        durationView = (TextView)findViewById(R.id.textView_id_running_timer) ;
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
 
         mediaPlayer = MediaPlayer.create(Surah_21.this, R.raw.surah_nasor_110);
 
@@ -139,14 +139,14 @@ public class Surah_21 extends AppCompatActivity {
                 }
 
                 //Displaying the time in minutes and seconds
-                runningTimeView.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) totalDuration),
                         TimeUnit.MILLISECONDS.toSeconds((long) totalDuration) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) totalDuration))));
 
 
                 //Displaying the time in minutes and seconds
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));
@@ -154,7 +154,7 @@ public class Surah_21 extends AppCompatActivity {
 
                 //timerUpdater is called after 100 milliseconds
                 handler.postDelayed(timerUpdater, 100);
-                // runningTimeView above shows the full length and totalTimeView shows the elapsed
+                // durationView above shows the full length and positionView shows the elapsed
                 // position. Play stays disabled until pause re-enables it.
                 pauseButton.setEnabled(true);
                 playButton.setEnabled(false);

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class Surah_22 extends AppCompatActivity {
     public Button backward30sButton, backward5sButton, stopButton, pauseButton, playButton, forward5sButton, forward30sButton;
-    public TextView runningTimeView, totalTimeView;
+    public TextView durationView, positionView;
 
     /**
      * This field is static, so all instances of this screen share it. The first play sets it to 1,
@@ -62,7 +62,7 @@ public class Surah_22 extends AppCompatActivity {
             currentPosition = mediaPlayer.getCurrentPosition();
             // Elapsed time is shown as minutes and leftover seconds, with no zero padding. For
             // example, 65000 ms gives 1 min and 65 - 60 = 5 s, shown as "1 : 5 ".
-            totalTimeView.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                     TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));
@@ -110,8 +110,8 @@ public class Surah_22 extends AppCompatActivity {
         forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);// 5sec
         forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
 
-        runningTimeView = (TextView)findViewById(R.id.textView_id_running_timer) ;
-        totalTimeView = (TextView) findViewById(R.id.textView_id_total_time);
+        durationView = (TextView)findViewById(R.id.textView_id_running_timer) ;
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
 
         mediaPlayer = MediaPlayer.create(Surah_22.this, R.raw.surah_lahab_111);
 
@@ -137,14 +137,14 @@ public class Surah_22 extends AppCompatActivity {
                 }
 
                 //Displaying the time in minutes and seconds
-                runningTimeView.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) totalDuration),
                         TimeUnit.MILLISECONDS.toSeconds((long) totalDuration) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) totalDuration))));
 
 
                 //Displaying the time in minutes and seconds
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));
@@ -152,7 +152,7 @@ public class Surah_22 extends AppCompatActivity {
 
                 //timerUpdater is called after 100 milliseconds
                 handler.postDelayed(timerUpdater, 100);
-                // runningTimeView above holds the full length and totalTimeView holds the elapsed
+                // durationView above holds the full length and positionView holds the elapsed
                 // position. Play remains disabled until pause re-enables it.
                 pauseButton.setEnabled(true);
                 playButton.setEnabled(false);

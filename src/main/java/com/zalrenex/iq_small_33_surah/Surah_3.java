@@ -27,7 +27,7 @@ public class Surah_3 extends AppCompatActivity {
 
     public Button playButton, pauseButton, stopButton, forward30sButton, forward5sButton, backward5sButton, backward30sButton;
     public MediaPlayer mediaPlayer;
-    public TextView runningTimeView, totalTimeView;
+    public TextView durationView, positionView;
     public double currentPosition = 0.0, duration = 0.0;
     public Handler handler = new Handler();
     public int forward5sMillis = 5000;
@@ -71,8 +71,8 @@ public class Surah_3 extends AppCompatActivity {
 
         forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);
         forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
-        runningTimeView = (TextView) findViewById(R.id.textView_id_running_timer);
-        totalTimeView = (TextView) findViewById(R.id.textView_id_total_time);
+        durationView = (TextView) findViewById(R.id.textView_id_running_timer);
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
 
             // create hands back an already prepared player, which lets the play handler call
             // start() directly.
@@ -100,13 +100,13 @@ public class Surah_3 extends AppCompatActivity {
 
                 // Minutes and leftover seconds, with the seconds not padded. For example, 65000 ms
                 // gives "1 : 5".
-                runningTimeView.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) duration),
                         TimeUnit.MILLISECONDS.toSeconds((long) duration)
                                 - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))
                 ));
 
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition)
                                 - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))
@@ -213,7 +213,7 @@ public class Surah_3 extends AppCompatActivity {
             // player's actual position.
             currentPosition = mediaPlayer.getCurrentPosition();
 
-            totalTimeView.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                     TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class Surah_4 extends AppCompatActivity {
     public Button backward30sButton, backward5sButton, stopButton, pauseButton, playButton, forward5sButton, forward30sButton;
-    public TextView totalTimeView, runningTimeView;
+    public TextView positionView, durationView;
     public MediaPlayer mediaPlayer;
     /**
      * Static, so the flag is shared by every instance of this screen and survives the restart the
@@ -97,8 +97,8 @@ public class Surah_4 extends AppCompatActivity {
         forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);
         forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
 
-        runningTimeView = (TextView) findViewById(R.id.textView_id_running_timer);
-        totalTimeView = (TextView) findViewById(R.id.textView_id_total_time);
+        durationView = (TextView) findViewById(R.id.textView_id_running_timer);
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
 
         // create returns an already prepared player, so the first play press can call start()
         // directly.
@@ -117,17 +117,17 @@ public class Surah_4 extends AppCompatActivity {
                     playStarted = 1;
                 }
 
-                // runningTimeView shows the track length and totalTimeView shows the position.
+                // durationView shows the track length and positionView shows the position.
                 // Both show minutes and leftover seconds without padding: 125000 ms gives 2
                 // minutes and 125 - 120 = 5 seconds, shown as "2 : 5".
-                runningTimeView.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) duration),
                         TimeUnit.MILLISECONDS.toSeconds((long) duration) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))
                 ));
 
 
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))
@@ -238,7 +238,7 @@ public class Surah_4 extends AppCompatActivity {
             currentPosition = mediaPlayer.getCurrentPosition();
 
             // Uses the same minutes-and-seconds split as the play handler, plus a trailing space.
-            totalTimeView.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                     TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))

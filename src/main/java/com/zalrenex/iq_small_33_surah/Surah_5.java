@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class Surah_5 extends AppCompatActivity {
     public Button backward30sButton, backward5sButton, stopButton, pauseButton, playButton, forward5sButton, forward30sButton;
-    public TextView totalTimeView, runningTimeView;
+    public TextView positionView, durationView;
     public MediaPlayer mediaPlayer;
     /**
      * Static, so the value is shared by every instance of this screen and outlives the restart
@@ -96,8 +96,8 @@ public class Surah_5 extends AppCompatActivity {
         forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);
         forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
 
-        runningTimeView = (TextView) findViewById(R.id.textView_id_running_timer);
-        totalTimeView = (TextView) findViewById(R.id.textView_id_total_time);
+        durationView = (TextView) findViewById(R.id.textView_id_running_timer);
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
 
         // The player returned by create is already prepared, so start() works on the first play
         // press.
@@ -116,17 +116,17 @@ public class Surah_5 extends AppCompatActivity {
                     playStarted = 1;
                 }
 
-                // The track length goes to runningTimeView and the position to totalTimeView. Each
+                // The track length goes to durationView and the position to positionView. Each
                 // is shown as minutes and leftover seconds without padding: 65000 ms gives 1
                 // minute and 65 - 60 = 5 seconds, shown as "1 : 5".
-                runningTimeView.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) duration),
                         TimeUnit.MILLISECONDS.toSeconds((long) duration) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))
                 ));
 
 
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))
@@ -236,7 +236,7 @@ public class Surah_5 extends AppCompatActivity {
             currentPosition = mediaPlayer.getCurrentPosition();
 
             // Uses the same minutes-and-seconds split as the play handler, with a trailing space.
-            totalTimeView.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                     TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))

@@ -33,7 +33,7 @@ public class Surah_6 extends AppCompatActivity {
     public Button playButton;
     public Button forward5Button;
     public Button forward30Button;
-    public TextView runningTimeView, totalTimeView;
+    public TextView durationView, positionView;
     public MediaPlayer mediaPlayer;
 
 
@@ -89,8 +89,8 @@ public class Surah_6 extends AppCompatActivity {
         playButton = (Button) findViewById(R.id.button_play);
         forward5Button = (Button) findViewById(R.id.button_id_forwardTime_5s);
         forward30Button = (Button) findViewById(R.id.button_id_forwardTime_30s);
-        runningTimeView = (TextView) findViewById(R.id.textView_id_running_timer);
-        totalTimeView = (TextView) findViewById(R.id.textView_id_total_time);
+        durationView = (TextView) findViewById(R.id.textView_id_running_timer);
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
 
 
         mediaPlayer = MediaPlayer.create(this, R.raw.surah_teen_95);
@@ -114,14 +114,14 @@ public class Surah_6 extends AppCompatActivity {
                     playStarted = 1;
                 }
 
-                // runningTimeView gets the track length and totalTimeView the position. Seconds
+                // durationView gets the track length and positionView the position. Seconds
                 // are what is left after whole minutes, with no zero padding: 125000 ms gives 2
                 // min and 125 - 120 = 5 s, shown as "2 : 5".
-                runningTimeView.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) duration),
                         TimeUnit.MILLISECONDS.toSeconds((long) duration) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))));
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));
@@ -243,7 +243,7 @@ public class Surah_6 extends AppCompatActivity {
         public void run() {
             currentPosition = mediaPlayer.getCurrentPosition();
 
-            totalTimeView.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                     TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));

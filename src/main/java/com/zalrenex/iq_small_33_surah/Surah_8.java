@@ -36,7 +36,7 @@ public class Surah_8 extends AppCompatActivity {
     public int forward30sMillis = 15000;
     public int backward5sMillis = 5000;
     public int backward30sMillis = 15000;
-    public TextView runningTimeView, totalTimeView;
+    public TextView durationView, positionView;
     public Button playButton, pauseButton, stopButton;
     public Button forward30sButton, forward5sButton, backward5sButton, backward30sButton;
     /**
@@ -80,8 +80,8 @@ public class Surah_8 extends AppCompatActivity {
         playButton = (Button) findViewById(R.id.button_play);
         forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);
         forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
-        runningTimeView = (TextView) findViewById(R.id.textView_id_running_timer);
-        totalTimeView = (TextView) findViewById(R.id.textView_id_total_time);
+        durationView = (TextView) findViewById(R.id.textView_id_running_timer);
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
         // create() hands back an already prepared player, so start() can be called without
         // prepare().
         mediaPlayer = MediaPlayer.create(this, R.raw.surah_kador_97);
@@ -99,15 +99,15 @@ public class Surah_8 extends AppCompatActivity {
                     playState = 1;
                 }
 
-                // runningTimeView receives the duration and totalTimeView the position. 125300 ms
+                // durationView receives the duration and positionView the position. 125300 ms
                 // gives 2 minutes and 125 - 120 = 5 seconds, shown as "2 : 5" with no zero
                 // padding.
-                runningTimeView.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) duration),
                         TimeUnit.MILLISECONDS.toSeconds((long) duration) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration)))
                 );
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition)))
@@ -216,7 +216,7 @@ public class Surah_8 extends AppCompatActivity {
         @Override
         public void run() {
             currentPosition = mediaPlayer.getCurrentPosition();
-            totalTimeView.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                     TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition)))

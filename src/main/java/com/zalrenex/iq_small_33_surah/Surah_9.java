@@ -34,7 +34,7 @@ public class Surah_9 extends AppCompatActivity {
     public int forward30sMillis = 15000;
     public int backward5sMillis = 5000;
     public int backward30sMillis = 15000;
-    public TextView runningTimeView, totalTimeView;
+    public TextView durationView, positionView;
     public Button playButton, pauseButton, stopButton;
     public Button forward30sButton, forward5sButton, backward5sButton, backward30sButton;
     /**
@@ -76,8 +76,8 @@ public class Surah_9 extends AppCompatActivity {
         playButton = (Button) findViewById(R.id.button_play);
         forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);
         forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
-        runningTimeView = (TextView) findViewById(R.id.textView_id_running_timer);
-        totalTimeView = (TextView) findViewById(R.id.textView_id_total_time);
+        durationView = (TextView) findViewById(R.id.textView_id_running_timer);
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
         // The returned player is already prepared, which is why the play handler calls start()
         // directly.
         mediaPlayer = MediaPlayer.create(this, R.raw.surah_bainah_98);
@@ -94,14 +94,14 @@ public class Surah_9 extends AppCompatActivity {
                     playState = 1;
                 }
 
-                // Duration goes to runningTimeView, position to totalTimeView. 61000 ms gives 1
+                // Duration goes to durationView, position to positionView. 61000 ms gives 1
                 // minute and 61 - 60 = 1 second, shown "1 : 1".
-                runningTimeView.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) duration),
                         TimeUnit.MILLISECONDS.toSeconds((long) duration) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration)))
                 );
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition)))
@@ -209,7 +209,7 @@ public class Surah_9 extends AppCompatActivity {
         @Override
         public void run() {
             currentPosition = mediaPlayer.getCurrentPosition();
-            totalTimeView.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                     TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition)))

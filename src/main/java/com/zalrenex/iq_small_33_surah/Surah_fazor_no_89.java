@@ -32,7 +32,7 @@ public class Surah_fazor_no_89 extends AppCompatActivity {
      */
     public static int hasStarted = 0;
     public double currentPosition = 0, duration = 0;
-    public TextView runningTimer, totalTime;
+    public TextView durationView, positionView;
     public Handler handler = new Handler();
 
     public MediaPlayer mediaPlayer;
@@ -50,7 +50,7 @@ public class Surah_fazor_no_89 extends AppCompatActivity {
         public void run() {
             currentPosition = mediaPlayer.getCurrentPosition();
 
-            totalTime.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                     TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
 
                     TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) - TimeUnit.MINUTES.toSeconds(
@@ -105,8 +105,8 @@ public class Surah_fazor_no_89 extends AppCompatActivity {
         forward5s = findViewById ( R.id.button_id_forwardTime_5s );
         forward30s = findViewById ( R.id.button_id_forwardTime_30s );
         //text view
-        runningTimer = findViewById( R.id.textView_id_running_timer );
-        totalTime = findViewById( R.id.textView_id_total_time );
+        durationView = findViewById( R.id.textView_id_running_timer );
+        positionView = findViewById( R.id.textView_id_total_time );
 
         // retrieve the song from the raw folder
         mediaPlayer = MediaPlayer.create ( this, R.raw.surah_al_fajr_89 );
@@ -129,14 +129,14 @@ public class Surah_fazor_no_89 extends AppCompatActivity {
                 }
 
                 //set text format
-                runningTimer.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) duration),
 
                         TimeUnit.MILLISECONDS.toSeconds((long) duration) -TimeUnit.MINUTES.toSeconds(
                                 TimeUnit.MILLISECONDS.toMinutes((long) duration))
                 ));
 
-                totalTime.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
 
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -TimeUnit.MINUTES.toSeconds(

@@ -28,7 +28,7 @@ public class Surah_inshekuk_no_84 extends AppCompatActivity
     public MediaPlayer mediaPlayer;
     public Button playButton, pauseButton, stopButton;
     public Button forward5sButton, backward5sButton, forward30sButton, backward30sButton ;
-    public TextView runningTimeView, totalTimeView;
+    public TextView durationView, positionView;
     /**
      * Both values are in milliseconds. Duration stays 0 until Play is first pressed, so every
      * forward seek is refused before then.
@@ -95,8 +95,8 @@ public class Surah_inshekuk_no_84 extends AppCompatActivity
         forward30sButton  = (Button)  findViewById(R.id.button_id_forwardTime_30s);
 
         //TextView
-        runningTimeView = (TextView) findViewById(R.id.textView_id_running_timer);
-        totalTimeView   = (TextView) findViewById(R.id.textView_id_total_time);
+        durationView = (TextView) findViewById(R.id.textView_id_running_timer);
+        positionView   = (TextView) findViewById(R.id.textView_id_total_time);
 
         //MediaPlayer
         mediaPlayer  = MediaPlayer.create(this, R.raw.surah_al_inshiqaq_84);
@@ -117,17 +117,17 @@ public class Surah_inshekuk_no_84 extends AppCompatActivity
                 {
                     started = 1 ;
                 }
-                // runningTimeView gets the total length and totalTimeView the elapsed position.
+                // durationView gets the total length and positionView the elapsed position.
                 // Example: 125300 ms gives 2 minutes and 125 - 120 = 5 seconds, shown as "2 : 5"
                 // with no zero padding.
-                runningTimeView.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) duration),
                         TimeUnit.MILLISECONDS.toSeconds((long) duration) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))
 
                 ));
 
-                totalTimeView.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))
@@ -243,7 +243,7 @@ public class Surah_inshekuk_no_84 extends AppCompatActivity
             // This keeps currentPosition in step with playback so the seek buttons add to the
             // actual position.
             currentPosition = mediaPlayer.getCurrentPosition();
-            totalTimeView.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                     TimeUnit.MILLISECONDS.toMinutes((long) currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))

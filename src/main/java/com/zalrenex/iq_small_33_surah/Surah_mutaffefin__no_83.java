@@ -26,7 +26,7 @@ public class Surah_mutaffefin__no_83 extends AppCompatActivity {
 
     public Button playButton,stopButton,pauseButton;
     public Button forward30sButton,forward5sButton,backward30sButton,backward5sButton;
-    public TextView runningTimeText, totalTimeText;
+    public TextView durationView, positionView;
     /**
      * This is static, so the flag survives the finish-and-restart done by the stop button. It is
      * only ever moved from 0 to 1.
@@ -57,7 +57,7 @@ public class Surah_mutaffefin__no_83 extends AppCompatActivity {
             currentPosition = mediaPlayer.getCurrentPosition();
             // Whole minutes, then leftover seconds, without zero padding. For example, 125000 ms
             // shows "2 : 5 ".
-            totalTimeText.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                     TimeUnit.MILLISECONDS.toMinutes((long)currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds((long)currentPosition) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long)currentPosition))));
@@ -104,8 +104,8 @@ public class Surah_mutaffefin__no_83 extends AppCompatActivity {
         playButton = (Button) findViewById(R.id.button_play);
         forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);
         forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
-        runningTimeText = (TextView) findViewById(R.id.textView_id_running_timer);
-        totalTimeText = (TextView) findViewById(R.id.textView_id_total_time);
+        durationView = (TextView) findViewById(R.id.textView_id_running_timer);
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
 
         // A fresh player is created each time this activity is created, and the stop button
         // depends on that.
@@ -128,14 +128,14 @@ public class Surah_mutaffefin__no_83 extends AppCompatActivity {
                 if (hasStarted == 0){
                     hasStarted = 1;
                 }
-                // runningTimeText gets the total length and totalTimeText gets the elapsed
+                // durationView gets the total length and positionView gets the elapsed
                 // position.
-                runningTimeText.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long)duration),
                         TimeUnit.MILLISECONDS.toSeconds((long)duration) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long)duration))));
 
-                totalTimeText.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long)currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long)currentPosition) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long)currentPosition))));

@@ -26,7 +26,7 @@ public class Surah_tarikk_no_86 extends AppCompatActivity {
 
     public Button playButton,stopButton,pauseButton;
     public Button forward30sButton,forward5sButton,backward30sButton,backward5sButton;
-    public TextView runningTimeText, totalTimeText;
+    public TextView durationView, positionView;
     /**
      * This is static, so the flag outlives the finish-and-restart done by the stop button. It is
      * only ever set from 0 to 1.
@@ -56,7 +56,7 @@ public class Surah_tarikk_no_86 extends AppCompatActivity {
             currentPosition = mediaPlayer.getCurrentPosition();
             // Minutes, then the seconds left over, with no zero padding. For example, 125000 ms
             // shows "2 : 5 ".
-            totalTimeText.setText(String.format("%d : %d ",
+            positionView.setText(String.format("%d : %d ",
                     TimeUnit.MILLISECONDS.toMinutes((long)currentPosition),
                     TimeUnit.MILLISECONDS.toSeconds((long)currentPosition) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long)currentPosition))));
@@ -103,8 +103,8 @@ public class Surah_tarikk_no_86 extends AppCompatActivity {
         playButton = (Button) findViewById(R.id.button_play);
         forward5sButton = (Button) findViewById(R.id.button_id_forwardTime_5s);
         forward30sButton = (Button) findViewById(R.id.button_id_forwardTime_30s);
-        runningTimeText = (TextView) findViewById(R.id.textView_id_running_timer);
-        totalTimeText = (TextView) findViewById(R.id.textView_id_total_time);
+        durationView = (TextView) findViewById(R.id.textView_id_running_timer);
+        positionView = (TextView) findViewById(R.id.textView_id_total_time);
 
         // Every creation of this activity builds a new player, which the stop button relies on.
         mediaPlayer = MediaPlayer.create(this,R.raw.surah_at_tariq_86);
@@ -125,14 +125,14 @@ public class Surah_tarikk_no_86 extends AppCompatActivity {
                 if (hasStarted == 0){
                     hasStarted = 1;
                 }
-                // runningTimeText shows the total length, while totalTimeText shows the elapsed
+                // durationView shows the total length, while positionView shows the elapsed
                 // position.
-                runningTimeText.setText(String.format("%d : %d",
+                durationView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long)duration),
                         TimeUnit.MILLISECONDS.toSeconds((long)duration) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long)duration))));
 
-                totalTimeText.setText(String.format("%d : %d",
+                positionView.setText(String.format("%d : %d",
                         TimeUnit.MILLISECONDS.toMinutes((long)currentPosition),
                         TimeUnit.MILLISECONDS.toSeconds((long)currentPosition) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long)currentPosition))));
