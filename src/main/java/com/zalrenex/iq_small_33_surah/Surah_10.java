@@ -30,12 +30,12 @@ public class Surah_10 extends AppCompatActivity
     public MediaPlayer mediaPlayer;       //The object of the MediaPlayer class.
     public int forward5sStepMillis = 5000;
     /**
-     * 15000 ms, so each press of the forward30s button moves 15 seconds. backward30sStepMillis
+     * 15000 ms, so each press of the forward30s button moves 15 seconds. backward15sStepMillis
      * below uses the same value.
      */
-    public int forward30sStepMillis = 15000;
+    public int forward15sStepMillis = 15000;
     public int backward5sStepMillis = 5000;
-    public int backward30sStepMillis = 15000;
+    public int backward15sStepMillis = 15000;
 
     public double currentPosition = 0.0;         //Current playback position in milliseconds.
     public double duration = 0.0;                //Total duration of the audio in milliseconds.
@@ -170,11 +170,11 @@ public class Surah_10 extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                      //check if we can go forward by forward30sStepMillis
-                  if ((int) currentPosition + forward30sStepMillis <= duration)
+                      //check if we can go forward by forward15sStepMillis
+                  if ((int) currentPosition + forward15sStepMillis <= duration)
                   {
-                                      //seek forward by forward30sStepMillis
-                      currentPosition = currentPosition + forward30sStepMillis;
+                                      //seek forward by forward15sStepMillis
+                      currentPosition = currentPosition + forward15sStepMillis;
 
                       // currentPosition changes before the seek, so quick repeated presses add up.
                       // The updater replaces it with the real position on its next tick.
@@ -219,17 +219,17 @@ public class Surah_10 extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                //check if we can go backward by backward30sStepMillis
-                if ((int) currentPosition - backward30sStepMillis > 0)
+                //check if we can go backward by backward15sStepMillis
+                if ((int) currentPosition - backward15sStepMillis > 0)
                 {
-                    //seek backward by backward30sStepMillis
-                    currentPosition = currentPosition - backward30sStepMillis;
+                    //seek backward by backward15sStepMillis
+                    currentPosition = currentPosition - backward15sStepMillis;
 
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext(), "\u09e7\u09eb \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09aa\u09c7\u099b\u09a8\u09c7 \u0997\u09bf\u09df\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();
                 } else
                     {
-                        //if we cannot go backward by backward30sStepMillis
+                        //if we cannot go backward by backward15sStepMillis
                         Toast.makeText(getApplicationContext(), "১৫ সেকেন্ড নেই", Toast.LENGTH_SHORT).show();
                     }
             }

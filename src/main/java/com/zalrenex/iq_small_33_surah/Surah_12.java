@@ -45,13 +45,13 @@ public class Surah_12 extends AppCompatActivity {
     public Handler handler = new Handler();
 
     /**
-     * Seek steps are in milliseconds. The fields named 30s hold 15000, so those buttons move 15
+     * Seek steps are in milliseconds. The 15s fields hold 15000, so the 30s buttons move 15
      * seconds.
      */
     public int forward5sMillis = 5000; // 5sec
-    public int forward30sMillis = 15000; // 15sec
+    public int forward15sMillis = 15000; // 15sec
     public int backward5sMillis = 5000; // 5sec
-    public int backward30sMillis = 15000;
+    public int backward15sMillis = 15000;
 
     /**
      * Writes the player position as minutes and remaining seconds, e.g. 75000 ms gives 1 : 15.
@@ -189,8 +189,8 @@ public class Surah_12 extends AppCompatActivity {
             public void onClick(View view) {
                 // Seeks only if the target stays within the track. With position 50000 and
                 // duration 60000, 50000 + 15000 = 65000 > 60000, so there is no seek.
-                if (((int) currentPosition + forward30sMillis) <= duration) {
-                    currentPosition = currentPosition + forward30sMillis;
+                if (((int) currentPosition + forward15sMillis) <= duration) {
+                    currentPosition = currentPosition + forward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext(), "১৫ সেকেন্ড সামনে গিয়েছে ",
                             Toast.LENGTH_SHORT).show();
@@ -221,8 +221,8 @@ public class Surah_12 extends AppCompatActivity {
             public void onClick(View view) {
                 // The test is strictly greater than zero. At position 15000 the jump to exactly 0
                 // is refused.
-                if (((int) currentPosition - backward30sMillis) > 0) {
-                    currentPosition = currentPosition - backward30sMillis;
+                if (((int) currentPosition - backward15sMillis) > 0) {
+                    currentPosition = currentPosition - backward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext(), "১৫ সেকেন্ড পেছনে গিয়েছে",
                             Toast.LENGTH_SHORT).show();

@@ -47,9 +47,9 @@ public class Surah_16 extends AppCompatActivity
     /**
      * 15000 ms is a 15 s jump, which matches the messages the larger skip buttons show.
      */
-    public int forward30sMillis = 15000 ;
+    public int forward15sMillis = 15000 ;
     public int backward5sMillis = 5000 ;
-    public int backward30sMillis = 15000 ;
+    public int backward15sMillis = 15000 ;
 
     // Refreshes the elapsed-time label every 100 ms while playing
     public Runnable progressUpdater = new Runnable() {
@@ -189,10 +189,10 @@ public class Surah_16 extends AppCompatActivity
                 int temp = (int) currentPosition;
                 // Refuses a jump past the end: at 10000 ms of a 20000 ms track, 10000 + 15000 =
                 // 25000 exceeds duration, so only the message is shown.
-                if ((temp+forward30sMillis)<=duration) {
+                if ((temp+forward15sMillis)<=duration) {
                     // Advancing currentPosition here lets a quick second press build on the new
                     // position before the updater's next tick.
-                    currentPosition = currentPosition + forward30sMillis;
+                    currentPosition = currentPosition + forward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext(), "১৫ সেকেন্ড সামনে গিয়েছে ", Toast.LENGTH_SHORT).show();
                 } else {
@@ -228,9 +228,9 @@ public class Surah_16 extends AppCompatActivity
 
                 // The test is strictly greater than 0: at exactly 15000 ms the result is 0 and the
                 // jump is refused.
-                if ((temp-backward30sMillis)>0)
+                if ((temp-backward15sMillis)>0)
                 {
-                    currentPosition = currentPosition-backward30sMillis;
+                    currentPosition = currentPosition-backward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext() , "১৫ সেকেন্ড পেছনে গিয়েছে" , Toast.LENGTH_SHORT).show();
                 }

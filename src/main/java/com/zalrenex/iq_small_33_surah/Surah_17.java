@@ -47,9 +47,9 @@ public class Surah_17 extends AppCompatActivity
     /**
      * 15000 ms is a 15 s jump, which matches the messages the larger skip buttons show.
      */
-    public int forward30sMillis = 15000 ;
+    public int forward15sMillis = 15000 ;
     public int backward5sMillis = 5000 ;
-    public int backward30sMillis = 15000 ;
+    public int backward15sMillis = 15000 ;
 
     // Refreshes the elapsed-time label every 100 ms while playing
     public Runnable progressUpdater = new Runnable() {
@@ -185,8 +185,8 @@ public class Surah_17 extends AppCompatActivity
                 int temp = (int) currentPosition;
                 // Allowed only if the target stays within duration: at 3000 ms of an 18000 ms
                 // track, 3000 + 15000 = 18000 is still allowed.
-                if ((temp+forward30sMillis)<=duration) {
-                    currentPosition = currentPosition + forward30sMillis;
+                if ((temp+forward15sMillis)<=duration) {
+                    currentPosition = currentPosition + forward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext(), "১৫ সেকেন্ড সামনে গিয়েছে ", Toast.LENGTH_SHORT).show();
                 } else {
@@ -224,9 +224,9 @@ public class Surah_17 extends AppCompatActivity
 
                 // At 15000 ms or less the result is not above 0, so the jump is refused rather
                 // than clamped to the start.
-                if ((temp-backward30sMillis)>0)
+                if ((temp-backward15sMillis)>0)
                 {
-                    currentPosition = currentPosition-backward30sMillis;
+                    currentPosition = currentPosition-backward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext() , "১৫ সেকেন্ড পেছনে গিয়েছে" , Toast.LENGTH_SHORT).show();
                 }

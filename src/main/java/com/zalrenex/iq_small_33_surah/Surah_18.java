@@ -45,11 +45,11 @@ public class Surah_18  extends AppCompatActivity {
     public Handler handler = new Handler();
     public int forward5sMillis = 5 * 1000;
     /**
-     * 3 * 5 * 1000 = 15000 ms, so both 30s steps move 15 s.
+     * 3 * 5 * 1000 = 15000 ms, so both 30s buttons move 15 s.
      */
-    public int forward30sMillis = 3 * 5 * 1000;
+    public int forward15sMillis = 3 * 5 * 1000;
     public int backward5sMillis = 5 * 1000;
-    public int backward30sMillis = 3 * 5 * 1000;
+    public int backward15sMillis = 3 * 5 * 1000;
 
 
     @Override
@@ -181,9 +181,9 @@ public class Surah_18  extends AppCompatActivity {
 
             public void onClick(View v) {
                 // check if seekForward time is lesser than song duration
-                if ((int) currentPosition + forward30sMillis <= duration) {
+                if ((int) currentPosition + forward15sMillis <= duration) {
                     // forward song
-                    currentPosition = currentPosition + forward30sMillis;
+                    currentPosition = currentPosition + forward15sMillis;
                     // A forward seek may land exactly on the end (<= duration). currentPosition is
                     // also set here so quick repeated presses add up before the next poll
                     // overwrites it.
@@ -224,9 +224,9 @@ public class Surah_18  extends AppCompatActivity {
 
             public void onClick(View v) {
                 // check if seekback time is greater than 0 sec
-                if ((int) currentPosition - backward30sMillis > 0) {
+                if ((int) currentPosition - backward15sMillis > 0) {
                     // rewind song
-                    currentPosition = currentPosition - backward30sMillis;
+                    currentPosition = currentPosition - backward15sMillis;
                     // A rewind needs strictly more played time than the step: at 15000 ms the 15 s
                     // rewind is refused, and at 15001 ms it goes to 1 ms.
                     mediaPlayer.seekTo((int) currentPosition);

@@ -45,11 +45,11 @@ public class Surah_19 extends AppCompatActivity {
     public Handler handler = new Handler();
     public int forward5sMillis = 5 * 1000;
     /**
-     * 3 * 5 * 1000 = 15000 ms: the 30s steps move 15 s.
+     * 3 * 5 * 1000 = 15000 ms: the 30s buttons move 15 s.
      */
-    public int forward30sMillis = 3 * 5 * 1000;
+    public int forward15sMillis = 3 * 5 * 1000;
     public int backward5sMillis = 5 * 1000;
-    public int backward30sMillis = 3 * 5 * 1000;
+    public int backward15sMillis = 3 * 5 * 1000;
 
 
 
@@ -178,9 +178,9 @@ public class Surah_19 extends AppCompatActivity {
 
             public void onClick(View v) {
                 // check if seekForward time is lesser than song duration
-                if ((int) currentPosition + forward30sMillis <= duration) {
+                if ((int) currentPosition + forward15sMillis <= duration) {
                     // forward song
-                    currentPosition = currentPosition + forward30sMillis;
+                    currentPosition = currentPosition + forward15sMillis;
                     // Reaching exactly the end is allowed (<= duration). Updating currentPosition
                     // here lets repeated taps accumulate until the next poll replaces it.
                     mediaPlayer.seekTo((int) currentPosition);
@@ -220,9 +220,9 @@ public class Surah_19 extends AppCompatActivity {
 
             public void onClick(View v) {
                 // check if seekback time is greater than 0 sec
-                if ((int) currentPosition - backward30sMillis > 0) {
+                if ((int) currentPosition - backward15sMillis > 0) {
                     // rewind song
-                    currentPosition = currentPosition - backward30sMillis;
+                    currentPosition = currentPosition - backward15sMillis;
                     // The played time must exceed the step: 15000 ms refuses a 15 s rewind, while
                     // 20000 ms goes back to 5000 ms.
                     mediaPlayer.seekTo((int) currentPosition);

@@ -37,12 +37,12 @@ public class Surah_2 extends AppCompatActivity {
 
     public int forward5sMillis = (int) TimeUnit.SECONDS.toMillis(5);
     /**
-     * This holds 15 seconds despite the 30s name. The backward field below uses the same value, so
-     * both long skips move 15000 ms.
+     * This holds 15 seconds, the step of the 30s buttons. The backward field below uses the same
+     * value, so both long skips move 15000 ms.
      */
-    public int forward30sMillis = (int) TimeUnit.SECONDS.toMillis(15);
+    public int forward15sMillis = (int) TimeUnit.SECONDS.toMillis(15);
     public int backward5sMillis = (int) TimeUnit.SECONDS.toMillis(5);
-    public int backward30sMillis = (int) TimeUnit.SECONDS.toMillis(15);
+    public int backward15sMillis = (int) TimeUnit.SECONDS.toMillis(15);
 
     public Button forward5sButton,forward30sButton,backward5sButton, backward30sButton,stopButton,pauseButton,playButton;
     public TextView durationView,positionView;
@@ -183,8 +183,8 @@ public class Surah_2 extends AppCompatActivity {
 
                 // Landing exactly on duration is allowed. Going past it is refused with a toast
                 // and no seek.
-                if(((int) currentPosition + forward30sMillis) <= duration){
-                    currentPosition = currentPosition + forward30sMillis;
+                if(((int) currentPosition + forward15sMillis) <= duration){
+                    currentPosition = currentPosition + forward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(Surah_2.this.getApplicationContext(),"১৫ সেকেন্ড সামনে গিয়েছে ",Toast.LENGTH_SHORT).show();
                 }else {
@@ -215,8 +215,8 @@ public class Surah_2 extends AppCompatActivity {
             public void onClick(View v) {
                 // The check is strictly greater than zero. From 15000 ms the skip is refused,
                 // since it would land exactly on 0.
-                if(((int) currentPosition - backward30sMillis) > 0){
-                    currentPosition = currentPosition - backward30sMillis;
+                if(((int) currentPosition - backward15sMillis) > 0){
+                    currentPosition = currentPosition - backward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(Surah_2.this.getApplicationContext(),"১৫ সেকেন্ড পেছনে গিয়েছে",Toast.LENGTH_SHORT).show();
                 }else {

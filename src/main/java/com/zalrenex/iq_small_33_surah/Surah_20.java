@@ -40,9 +40,9 @@ public class Surah_20 extends AppCompatActivity {
      * Holds 15 seconds, not 30, as the toasts for this button also report. The long backward skip
      * below uses the same 15000 ms.
      */
-    public int forward30sMillis = (int) TimeUnit.SECONDS.toMillis(15);
+    public int forward15sMillis = (int) TimeUnit.SECONDS.toMillis(15);
     public int backward5sMillis = (int) TimeUnit.SECONDS.toMillis(5);
-    public int backward30sMillis = (int) TimeUnit.SECONDS.toMillis(15);
+    public int backward15sMillis = (int) TimeUnit.SECONDS.toMillis(15);
 
     public Button forward5sButton,forward30sButton,backward5sButton, backward30sButton,stopButton,pauseButton,playButton;
     public TextView durationView,positionView;
@@ -181,8 +181,8 @@ public class Surah_20 extends AppCompatActivity {
 
                 // A seek that lands exactly on duration is accepted. Anything beyond it only shows
                 // a toast.
-                if(((int) currentPosition + forward30sMillis) <= duration){
-                    currentPosition = currentPosition + forward30sMillis;
+                if(((int) currentPosition + forward15sMillis) <= duration){
+                    currentPosition = currentPosition + forward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(Surah_20.this.getApplicationContext(),"১৫ সেকেন্ড সামনে গিয়েছে ",Toast.LENGTH_SHORT).show();
                 }else {
@@ -213,8 +213,8 @@ public class Surah_20 extends AppCompatActivity {
             public void onClick(View v) {
                 // The comparison is strictly greater than zero. At exactly 15000 ms the skip is
                 // refused, because it would reach 0.
-                if(((int) currentPosition - backward30sMillis) > 0){
-                    currentPosition = currentPosition - backward30sMillis;
+                if(((int) currentPosition - backward15sMillis) > 0){
+                    currentPosition = currentPosition - backward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(Surah_20.this.getApplicationContext(),"১৫ সেকেন্ড পেছনে গিয়েছে",Toast.LENGTH_SHORT).show();
                 }else {

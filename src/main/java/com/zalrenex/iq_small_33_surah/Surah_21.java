@@ -45,11 +45,11 @@ public class Surah_21 extends AppCompatActivity {
 
     public int forward5sMillis = 5000; //5sec
     /**
-     * The fields named "30s" hold 15000 ms, which matches the 15-second wording of their toasts.
+     * The "30s" buttons' fields hold 15000 ms, which matches the 15-second wording of their toasts.
      */
-    public int forward30sMillis = 15000; // 15sec
+    public int forward15sMillis = 15000; // 15sec
     public int backward5sMillis = 5000; // 5sec
-    public int backward30sMillis = 15000; // 15sec
+    public int backward15sMillis = 15000; // 15sec
 
     //mainPlayBackTimer
     public Runnable timerUpdater = new Runnable() {
@@ -193,12 +193,12 @@ public class Surah_21 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                //jump forward by forward30sMillis only if it stays within totalDuration
-                if ( (int) currentPosition+forward30sMillis <= totalDuration){
+                //jump forward by forward15sMillis only if it stays within totalDuration
+                if ( (int) currentPosition+forward15sMillis <= totalDuration){
                     // currentPosition changes at once, so quick repeated taps add up before the
                     // next timer tick. At 40000 ms of a 50000 ms track, one 5 s jump reaches 45000
                     // and a second reaches 50000. A third is refused because 55000 > 50000.
-                    currentPosition = currentPosition + forward30sMillis;
+                    currentPosition = currentPosition + forward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext(), "১৫ সেকেন্ড সামনে গিয়েছে ", Toast.LENGTH_SHORT).show();
 
@@ -234,12 +234,12 @@ public class Surah_21 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                //jump backward by backward30sMillis only if the result stays above 0
-                if ( (int) currentPosition-backward30sMillis > 0){
+                //jump backward by backward15sMillis only if the result stays above 0
+                if ( (int) currentPosition-backward15sMillis > 0){
 
                     // The result must be strictly above 0, so a jump that lands exactly on 0 is
                     // refused. At 15000 ms, a 15 s step gives 0 and only the toast shows.
-                    currentPosition = currentPosition - backward30sMillis;
+                    currentPosition = currentPosition - backward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext(), "১৫ সেকেন্ড পেছনে গিয়েছে", Toast.LENGTH_SHORT).show();
 

@@ -45,11 +45,11 @@ public class Surah_22 extends AppCompatActivity {
 
     public int forward5sMillis = 5000; //5sec
     /**
-     * The fields named "30s" hold 15000 ms, which matches the 15-second wording of their toasts.
+     * The "30s" buttons' fields hold 15000 ms, which matches the 15-second wording of their toasts.
      */
-    public int forward30sMillis = 15000; // 15sec
+    public int forward15sMillis = 15000; // 15sec
     public int backward5sMillis = 5000; // 5sec
-    public int backward30sMillis = 15000; // 15sec
+    public int backward15sMillis = 15000; // 15sec
 
     //mainPlayBackTimer
     public Runnable timerUpdater = new Runnable() {
@@ -191,12 +191,12 @@ public class Surah_22 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                //jump forward by forward30sMillis only if it stays within totalDuration
-                if ( (int) currentPosition+forward30sMillis <= totalDuration){
+                //jump forward by forward15sMillis only if it stays within totalDuration
+                if ( (int) currentPosition+forward15sMillis <= totalDuration){
                     // currentPosition changes immediately, so fast repeated taps add up before the
                     // timer refreshes it. At 40000 ms of a 50000 ms track, two 5 s jumps reach
                     // 50000. A third is refused because 55000 > 50000.
-                    currentPosition = currentPosition + forward30sMillis;
+                    currentPosition = currentPosition + forward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext(), "১৫ সেকেন্ড সামনে গিয়েছে ", Toast.LENGTH_SHORT).show();
 
@@ -232,12 +232,12 @@ public class Surah_22 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                //jump backward by backward30sMillis only if the result stays above 0
-                if ( (int) currentPosition-backward30sMillis > 0){
+                //jump backward by backward15sMillis only if the result stays above 0
+                if ( (int) currentPosition-backward15sMillis > 0){
 
                     // The result must be strictly greater than 0, so a jump that lands exactly on
                     // 0 is refused. At 5000 ms, a 5 s step gives 0 and only the toast appears.
-                    currentPosition = currentPosition - backward30sMillis;
+                    currentPosition = currentPosition - backward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext(), "১৫ সেকেন্ড পেছনে গিয়েছে", Toast.LENGTH_SHORT).show();
 

@@ -35,9 +35,9 @@ public class Surah_3 extends AppCompatActivity {
      * The buttons named 30s use these 15000 ms values and so move 15 seconds. The 5s buttons move
      * 5000 ms.
      */
-    public int forward30sMillis = 15000;
+    public int forward15sMillis = 15000;
     public int backward5sMillis = 5000;
-    public int backward30sMillis = 15000;
+    public int backward15sMillis = 15000;
     /**
      * This is static and shared by all instances of this screen in the process. Once set to 1 it
      * stays 1, even after stop reopens the screen.
@@ -149,8 +149,8 @@ public class Surah_3 extends AppCompatActivity {
             public void onClick(View view) {
                 // The limit is the duration cached at the last play. For example, at 3000 ms of a
                 // 10000 ms track, 3000 + 15000 = 18000 is over the limit and the jump is refused.
-                if (((int) currentPosition + forward30sMillis) <= duration) {
-                    currentPosition = currentPosition + forward30sMillis;
+                if (((int) currentPosition + forward15sMillis) <= duration) {
+                    currentPosition = currentPosition + forward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext(), "\u09e7\u09eb \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09b8\u09be\u09ae\u09a8\u09c7 \u0997\u09bf\u09df\u09c7\u099b\u09c7 ", Toast.LENGTH_SHORT).show();
                 } else {
@@ -179,8 +179,8 @@ public class Surah_3 extends AppCompatActivity {
             public void onClick(View view) {
                 // Only a strictly positive result is accepted. From 16000 ms the jump lands on
                 // 1000, while from exactly 15000 ms it is refused rather than going to 0.
-                if (((int) currentPosition - backward30sMillis) > 0) {
-                    currentPosition = currentPosition - backward30sMillis;
+                if (((int) currentPosition - backward15sMillis) > 0) {
+                    currentPosition = currentPosition - backward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext(), "\u09e7\u09eb \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09aa\u09c7\u099b\u09a8\u09c7 \u0997\u09bf\u09df\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();
                 } else {

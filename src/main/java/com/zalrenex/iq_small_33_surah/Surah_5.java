@@ -47,11 +47,11 @@ public class Surah_5 extends AppCompatActivity {
 
     public int forward5sStepMs = 5000;
     /**
-     * 15000 ms, so each press moves 15 seconds. backward30sStepMs has the same value.
+     * 15000 ms, so each press moves 15 seconds. backward15sStepMs has the same value.
      */
-    public int forward30sStepMs = 15000;
+    public int forward15sStepMs = 15000;
     public int backward5sStepMs = 5000;
-    public int backward30sStepMs = 15000;
+    public int backward15sStepMs = 15000;
 
     @Override
     public void onBackPressed() {
@@ -168,9 +168,9 @@ public class Surah_5 extends AppCompatActivity {
             public void onClick(View v) {
                 // The seek is applied only if it ends at or before the track's end. At 50000 ms of
                 // a 60000 ms track, +15000 is refused and +5000 moves to 55000.
-                if (((int) currentPosition + forward30sStepMs) <= duration) {
+                if (((int) currentPosition + forward15sStepMs) <= duration) {
 
-                    currentPosition += forward30sStepMs;
+                    currentPosition += forward15sStepMs;
                     mediaPlayer.seekTo((int) currentPosition);
 
                     Toast.makeText(getApplicationContext(), "\u09e7\u09eb \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09b8\u09be\u09ae\u09a8\u09c7 \u0997\u09bf\u09df\u09c7\u099b\u09c7 ", Toast.LENGTH_SHORT).show();
@@ -198,9 +198,9 @@ public class Surah_5 extends AppCompatActivity {
             public void onClick(View v) {
                 // The result must be strictly greater than 0. At 12000 ms, -15000 is refused, and
                 // from exactly 15000 ms, landing on 0 is refused too.
-                if (((int) currentPosition - backward30sStepMs) > 0) {
+                if (((int) currentPosition - backward15sStepMs) > 0) {
 
-                    currentPosition -= backward30sStepMs;
+                    currentPosition -= backward15sStepMs;
                     mediaPlayer.seekTo((int) currentPosition);
 
                     Toast.makeText(getApplicationContext(), "\u09e7\u09eb \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09aa\u09c7\u099b\u09a8\u09c7 \u0997\u09bf\u09df\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();

@@ -44,10 +44,10 @@ public class Surah_6 extends AppCompatActivity {
      */
     public Handler handler = new Handler();
     /**
-     * Seek steps in milliseconds: forward5 and backward5 move 5000 ms (5 s), and forward30 and
-     * backward30 move 15000 ms (15 s).
+     * Seek steps in milliseconds: forward5 and backward5 move 5000 ms (5 s), and forward15 and
+     * backward15 move 15000 ms (15 s).
      */
-    public int forward5 = 5000, forward30 = 15000, backward5 = 5000, backward30 = 15000;
+    public int forward5 = 5000, forward15 = 15000, backward5 = 5000, backward15 = 15000;
 
 
     @Override
@@ -167,8 +167,8 @@ public class Surah_6 extends AppCompatActivity {
             public void onClick(View v) {
                 // Allowed only if the target stays within the track: at 50000 of 60000 ms a 15000
                 // ms step is refused, and at 45000 it lands exactly on 60000.
-                if (((int) currentPosition + forward30) <= duration) {
-                    currentPosition = currentPosition + forward30;
+                if (((int) currentPosition + forward15) <= duration) {
+                    currentPosition = currentPosition + forward15;
                     //set the media to the new specified position
                     mediaPlayer.seekTo((int) currentPosition);
 
@@ -204,8 +204,8 @@ public class Surah_6 extends AppCompatActivity {
             public void onClick(View v) {
                 // The target must stay strictly above 0: from 20000 ms a 15000 ms step goes to
                 // 5000, but from exactly 15000 it is refused because 0 is not above 0.
-                if (((int) currentPosition - backward30) > 0) {
-                    currentPosition = currentPosition - backward30;
+                if (((int) currentPosition - backward15) > 0) {
+                    currentPosition = currentPosition - backward15;
                     //set the media to the new specified backward position
                     mediaPlayer.seekTo((int) currentPosition);
 

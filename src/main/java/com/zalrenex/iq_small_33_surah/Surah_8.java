@@ -29,13 +29,13 @@ public class Surah_8 extends AppCompatActivity {
     public double currentPosition = 0, duration = 0;
     public Handler handler = new Handler();
     /**
-     * Seek steps in ms: the "5s" fields hold 5000, the "30s" fields hold 15000, so those buttons
+     * Seek steps in ms: the "5s" fields hold 5000, the "15s" fields hold 15000, so the "30s" buttons
      * move 15 seconds.
      */
     public int forward5sMillis = 5000;
-    public int forward30sMillis = 15000;
+    public int forward15sMillis = 15000;
     public int backward5sMillis = 5000;
-    public int backward30sMillis = 15000;
+    public int backward15sMillis = 15000;
     public TextView durationView, positionView;
     public Button playButton, pauseButton, stopButton;
     public Button forward30sButton, forward5sButton, backward5sButton, backward30sButton;
@@ -150,10 +150,10 @@ public class Surah_8 extends AppCompatActivity {
                 String message = "";
                 // Seeks only if the whole 15000 ms step fits: at 50000 of 60000 ms, 65000 exceeds
                 // duration, so nothing moves.
-                if ((int) currentPosition + forward30sMillis <= duration) {
+                if ((int) currentPosition + forward15sMillis <= duration) {
                     // Updated here as well so repeated taps add up before the next poll overwrites
                     // the value.
-                    currentPosition = currentPosition + forward30sMillis;
+                    currentPosition = currentPosition + forward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     message = "\u09e7\u09eb\u0020\u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1\u0020\u09b8\u09be\u09ae\u09a8\u09c7\u0020\u0997\u09bf\u09df\u09c7\u099b\u09c7\u0020";
                 } else message = "\u09e7\u09eb\u0020\u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1\u0020\u09a8\u09c7\u0987";
@@ -182,8 +182,8 @@ public class Surah_8 extends AppCompatActivity {
             public void onClick(View v) {
                 String message = "";
                 // Strictly above zero: from exactly 15000 ms the jump back to 0 is refused.
-                if ((int) currentPosition - backward30sMillis > 0) {
-                    currentPosition = currentPosition - backward30sMillis;
+                if ((int) currentPosition - backward15sMillis > 0) {
+                    currentPosition = currentPosition - backward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     message = "\u09e7\u09eb\u0020\u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1\u0020\u09aa\u09c7\u099b\u09a8\u09c7\u0020\u0997\u09bf\u09df\u09c7\u099b\u09c7";
                 } else message = "\u09e7\u09eb\u0020\u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1\u0020\u09a8\u09c7\u0987";

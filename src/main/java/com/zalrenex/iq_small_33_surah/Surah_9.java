@@ -31,9 +31,9 @@ public class Surah_9 extends AppCompatActivity {
      * Values in ms: 5000 for the "5s" buttons and 15000 for the "30s" buttons.
      */
     public int forward5sMillis = 5000;
-    public int forward30sMillis = 15000;
+    public int forward15sMillis = 15000;
     public int backward5sMillis = 5000;
-    public int backward30sMillis = 15000;
+    public int backward15sMillis = 15000;
     public TextView durationView, positionView;
     public Button playButton, pauseButton, stopButton;
     public Button forward30sButton, forward5sButton, backward5sButton, backward30sButton;
@@ -142,10 +142,10 @@ public class Surah_9 extends AppCompatActivity {
                 String message = "";
                 // The seek happens only if the full 15000 ms step stays within duration; a step
                 // that would pass the end is refused.
-                if ((int) currentPosition + forward30sMillis <= duration) {
+                if ((int) currentPosition + forward15sMillis <= duration) {
                     // Kept in step here so several quick taps accumulate before the next 100 ms
                     // poll.
-                    currentPosition = currentPosition + forward30sMillis;
+                    currentPosition = currentPosition + forward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     message = "\u09e7\u09eb\u0020\u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1\u0020\u09b8\u09be\u09ae\u09a8\u09c7\u0020\u0997\u09bf\u09df\u09c7\u099b\u09c7\u0020";
                 } else message = "\u09e7\u09eb\u0020\u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1\u0020\u09a8\u09c7\u0987";
@@ -175,8 +175,8 @@ public class Surah_9 extends AppCompatActivity {
                 String message = "";
                 // Requires a result above zero, so landing exactly on 0 is refused: from 15000 ms
                 // nothing moves.
-                if ((int) currentPosition - backward30sMillis > 0) {
-                    currentPosition = currentPosition - backward30sMillis;
+                if ((int) currentPosition - backward15sMillis > 0) {
+                    currentPosition = currentPosition - backward15sMillis;
                     mediaPlayer.seekTo((int) currentPosition);
                     message = "\u09e7\u09eb\u0020\u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1\u0020\u09aa\u09c7\u099b\u09a8\u09c7\u0020\u0997\u09bf\u09df\u09c7\u099b\u09c7";
                 } else message = "\u09e7\u09eb\u0020\u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1\u0020\u09a8\u09c7\u0987";

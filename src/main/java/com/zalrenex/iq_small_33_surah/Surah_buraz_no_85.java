@@ -37,9 +37,9 @@ public class Surah_buraz_no_85 extends AppCompatActivity {
 
     public MediaPlayer mediaPlayer;
     /**
-     * The two "30s" fields hold 15 000 ms, so those buttons move 15 seconds.
+     * The two "15s" fields hold 15 000 ms, so the "30s" buttons move 15 seconds.
      */
-    public int forward5sTime = 5 * 1000, forward30sTime = 15 * 1000, backward5sTime = 5 * 1000, backward30sTime = 15 * 1000;
+    public int forward5sTime = 5 * 1000, forward15sTime = 15 * 1000, backward5sTime = 5 * 1000, backward15sTime = 15 * 1000;
 
     /**
      * Re-posts itself every 100 ms so currentPosition follows the player and the skip buttons
@@ -185,10 +185,10 @@ public class Surah_buraz_no_85 extends AppCompatActivity {
 
                 // Seeks only if the target stays within the track. Example: at 170 000 of 180 000
                 // ms, 170 000 + 15 000 = 185 000 exceeds the duration, so nothing moves.
-                if((int) currentPosition + forward30sTime <= duration){
+                if((int) currentPosition + forward15sTime <= duration){
                     // Advanced locally so quick repeated presses add up before the next timer tick
                     // reads the player.
-                    currentPosition = currentPosition + forward30sTime;
+                    currentPosition = currentPosition + forward15sTime;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext(),"১৫ সেকেন্ড সামনে গিয়েছে ",Toast.LENGTH_SHORT).show();
                 }else {
@@ -215,8 +215,8 @@ public class Surah_buraz_no_85 extends AppCompatActivity {
             public void onClick(View view) {
                 // The target must stay strictly above 0. At exactly 15 000 ms a 15-second jump
                 // back is refused rather than landing on the start.
-                if((int) currentPosition - backward30sTime > 0){
-                    currentPosition = currentPosition - backward30sTime;
+                if((int) currentPosition - backward15sTime > 0){
+                    currentPosition = currentPosition - backward15sTime;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext(),"১৫ সেকেন্ড পেছনে গিয়েছে",Toast.LENGTH_SHORT).show();
                 }else {

@@ -37,9 +37,9 @@ public class Surah_fazor_no_89 extends AppCompatActivity {
 
     public MediaPlayer mediaPlayer;
     /**
-     * The fields named "30s" hold 15 000 ms, so those buttons move 15 seconds.
+     * The fields named "15s" hold 15 000 ms, so the "30s" buttons move 15 seconds.
      */
-    public int forward5sTime = 5 * 1000, forward30sTime = 15 * 1000, backward5sTime = 5 * 1000, backward30sTime = 15 * 1000;
+    public int forward5sTime = 5 * 1000, forward15sTime = 15 * 1000, backward5sTime = 5 * 1000, backward15sTime = 15 * 1000;
 
     /**
      * Runs every 100 ms, keeping currentPosition current for the skip buttons. Example: 125 000 ms
@@ -183,10 +183,10 @@ public class Surah_fazor_no_89 extends AppCompatActivity {
 
                 // Seeks only if the target is at or before the end. Example: at 178 000 of 180 000
                 // ms, 178 000 + 5 000 = 183 000 is refused.
-                if((int) currentPosition + forward30sTime <= duration){
+                if((int) currentPosition + forward15sTime <= duration){
                     // Updated locally so repeated presses accumulate before the next timer tick
                     // reads the player.
-                    currentPosition = currentPosition + forward30sTime;
+                    currentPosition = currentPosition + forward15sTime;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext(),"১৫ সেকেন্ড সামনে গিয়েছে ",Toast.LENGTH_SHORT).show();
                 }else {
@@ -213,8 +213,8 @@ public class Surah_fazor_no_89 extends AppCompatActivity {
             public void onClick(View view) {
                 // The target must stay strictly above 0. At 15 000 ms exactly, a 15-second jump
                 // back is refused.
-                if((int) currentPosition - backward30sTime > 0){
-                    currentPosition = currentPosition - backward30sTime;
+                if((int) currentPosition - backward15sTime > 0){
+                    currentPosition = currentPosition - backward15sTime;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext(),"১৫ সেকেন্ড পেছনে গিয়েছে",Toast.LENGTH_SHORT).show();
                 }else {

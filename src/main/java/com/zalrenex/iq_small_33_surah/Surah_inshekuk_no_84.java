@@ -37,11 +37,11 @@ public class Surah_inshekuk_no_84 extends AppCompatActivity
     public Handler handler = new Handler();
     public int forward5sStep   = 5000 ;    //miliseconds
     /**
-     * The "30s" fields hold 15000 ms, so those buttons move 15 seconds each way.
+     * The "15s" fields hold 15000 ms, so the "30s" buttons move 15 seconds each way.
      */
-    public int forward30sStep  = 15000 ;   //miliseconds
+    public int forward15sStep  = 15000 ;   //miliseconds
     public int backward5sStep  = 5000 ;    //miliseconds
-    public int backward30sStep = 15000 ;   //miliseconds
+    public int backward15sStep = 15000 ;   //miliseconds
     /**
      * This is static, so it outlives the activity being recreated by Stop. It is set to 1 on the
      * first Play and never reset here.
@@ -169,9 +169,9 @@ public class Surah_inshekuk_no_84 extends AppCompatActivity
 
                 // The jump is allowed only if it lands at or before the end. Example: at 100000 ms
                 // of 110000, 100000 + 15000 = 115000 is refused.
-                if((temp + forward30sStep) <= duration)
+                if((temp + forward15sStep) <= duration)
                 {
-                    currentPosition = currentPosition + forward30sStep;
+                    currentPosition = currentPosition + forward15sStep;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext(), "\u09e7\u09eb \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09b8\u09be\u09ae\u09a8\u09c7 \u0997\u09bf\u09df\u09c7\u099b\u09c7 ", Toast.LENGTH_SHORT).show();
                 }
@@ -206,9 +206,9 @@ public class Surah_inshekuk_no_84 extends AppCompatActivity
 
                 // The test is strictly greater than zero, so at exactly 15000 ms the jump back is
                 // refused rather than landing on 0.
-                if((temp - backward30sStep) > 0)
+                if((temp - backward15sStep) > 0)
                 {
-                    currentPosition = currentPosition - backward30sStep;
+                    currentPosition = currentPosition - backward15sStep;
                     mediaPlayer.seekTo((int) currentPosition);
                     Toast.makeText(getApplicationContext(), "\u09e7\u09eb \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09aa\u09c7\u099b\u09a8\u09c7 \u0997\u09bf\u09df\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();
                 }
