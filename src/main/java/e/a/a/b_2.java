@@ -18,22 +18,21 @@ public final class b_2 extends GeneratedMessageLite<b_2, b_2.a_2> implements Mes
 
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
-        switch (methodToInvoke.ordinal()) {
-            case 0:
+        switch (methodToInvoke) {
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
-            case 2:
-                Object[] objects = new Object[1];
-                objects[0] = "experimentId_";
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = {"experimentId_"};
                 return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208", objects);
-            case 3:
+            case NEW_MUTABLE_INSTANCE:
                 return new b_2();
-            case 4:
+            case NEW_BUILDER:
                 return new a_2();
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6:
+            case GET_PARSER:
                 Parser<b_2> parser = PARSER;
                 if (parser == null) {
                     synchronized (b_2.class) {
