@@ -87,7 +87,7 @@ public class ViewDialog extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
 
-                        ViewDialog.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.valueOf(url))));
+                        ViewDialog.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.valueOf(url))));
                     }
                 });
             }
